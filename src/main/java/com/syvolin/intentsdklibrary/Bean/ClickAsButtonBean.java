@@ -1,0 +1,4 @@
+package com.syvolin.intentsdklibrary.Bean;
+
+public class ClickAsButtonBean {
+}

@@ -1,0 +1,34 @@
+package com.syvolin.smartvoice.Bean;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * An installed app.
+ */
+public class AppBean {
+    private final String appName;
+    private final String packageName;
+    private final String versionName;
+    private final int versionCode;
+    private final Drawable appIcon;
+
+    public AppBean(String appName, String packageName, String versionName, int versionCode, Drawable appIcon) {
+        this.appName = appName;
+        this.packageName = packageName;
+        this.versionName = versionName;
+        this.versionCode = versionCode;
+        this.appIcon = appIcon;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public Drawable getAppIcon() {
+        return appIcon;
+    }
+}

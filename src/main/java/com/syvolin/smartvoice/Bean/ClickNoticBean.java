@@ -1,0 +1,7 @@
+package com.syvolin.smartvoice.Bean;
+
+/**
+ * A notification was tapped.
+ */
+public class ClickNoticBean {
+}

@@ -1,0 +1,7 @@
+package com.syvolin.smartvoice.Bean;
+
+/**
+ * The device login succeeded.
+ */
+public class LoginDevSuccessBean {
+}

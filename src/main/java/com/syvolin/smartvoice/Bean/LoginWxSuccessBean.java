@@ -1,0 +1,7 @@
+package com.syvolin.smartvoice.Bean;
+
+/**
+ * The WeChat login succeeded.
+ */
+public class LoginWxSuccessBean {
+}

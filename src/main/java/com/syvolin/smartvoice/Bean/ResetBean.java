@@ -1,0 +1,7 @@
+package com.syvolin.smartvoice.Bean;
+
+/**
+ * Asks MyApp to reset.
+ */
+public class ResetBean {
+}
