@@ -1,5 +1,5 @@
 // Stand-in for Baidu's cloud OCR SDK (a vendor AAR, not served by any registry): recognition is handed on to the local
-// tesseract (chi_sim+eng) off the main thread, one WordSimple per non-empty output line; results come back on the main thread.
+// tesseract (chi_sim+eng) off the main thread, one WordSimple per non-empty output line; results come back on the caller's looper thread (directly when the caller has none).
 package com.baidu.ocr.sdk;
 
 import android.content.Context;
@@ -21,7 +21,6 @@ import java.util.List;
 
 public class OCR {
     private static OCR sInstance;
-    private final Handler mMain = new Handler(Looper.getMainLooper());
 
     public static synchronized OCR getInstance(Context context) {
         if (sInstance == null) sInstance = new OCR();
@@ -33,6 +32,8 @@ public class OCR {
     }
 
     public void recognizeGeneralBasic(GeneralBasicParams params, OnResultListener<GeneralResult> listener) {
+        Looper looper = Looper.myLooper();
+        Handler back = looper == null ? null : new Handler(looper);
         new Thread(() -> {
             try {
                 List<String> cmd = new ArrayList<>(Arrays.asList("tesseract", params.getImageFile().getAbsolutePath(), "stdout", "-l", "chi_sim+eng"));
@@ -45,10 +46,14 @@ public class OCR {
                 BufferedReader er = new BufferedReader(new InputStreamReader(p.getErrorStream(), StandardCharsets.UTF_8));
                 for (String line; (line = er.readLine()) != null; ) err.append(line).append('\n');
                 if (p.waitFor() != 0) throw new Exception(err.toString().trim());
-                mMain.post(() -> listener.onResult(new GeneralResult(words)));
+                post(back, () -> listener.onResult(new GeneralResult(words)));
             } catch (Exception e) {
-                mMain.post(() -> listener.onError(new OCRError("文字识别失败：" + e.getMessage())));
+                post(back, () -> listener.onError(new OCRError("文字识别失败：" + e.getMessage())));
             }
         }).start();
+    }
+
+    private static void post(Handler back, Runnable r) {
+        if (back == null) r.run(); else back.post(r);
     }
 }

@@ -63,6 +63,7 @@ import com.syvolin.smartvoice.Bean.DelayEndTime;
 import com.syvolin.smartvoice.Bean.DoActionBean;
 import com.syvolin.smartvoice.Bean.DoAutoBean;
 import com.syvolin.smartvoice.Bean.EvenWakeUpBean;
+import com.syvolin.smartvoice.Bean.LoginDevSuccessBean;
 import com.syvolin.smartvoice.Bean.MediaTypeBean;
 import com.syvolin.smartvoice.Bean.MusicBean;
 import com.syvolin.smartvoice.Bean.ResetBean;
@@ -98,6 +99,7 @@ import com.syvolin.smartvoice.Thread.AutoThread;
 import com.syvolin.smartvoice.Util.ClickUtils;
 import com.syvolin.smartvoice.Util.DataUtil;
 import com.syvolin.smartvoice.Util.DpUtil;
+import com.syvolin.smartvoice.Util.HttpUtilXYPro;
 import com.syvolin.smartvoice.Util.ImgUtil;
 import com.syvolin.smartvoice.Util.LayoutDialogUtil;
 import com.syvolin.smartvoice.Util.LogUtil;
@@ -106,6 +108,7 @@ import com.syvolin.smartvoice.Util.TimeUtils;
 import com.syvolin.smartvoice.Util.ToastUtil;
 import com.syvolin.smartvoice.wxapi.PhoneUtil;
 import com.syvolin.smartvoice.wxapi.YYPaySDK;
+import com.syvolin.smartvoice.inteface.OnBasicListener;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.yanzhenjie.recyclerview.swipe.widget.DefaultItemDecoration;
 import com.yideng168.voicelibrary.VoiceData;
@@ -187,6 +190,25 @@ public class MyApp extends Application {
     }
 
     private IWXAPI api;
+
+    // Signs in with this device; there is no WeChat sign-in, so LoginWxSuccessBean is never posted.
+    public void loginMethod(Context context) {
+        HttpUtilXYPro.getInstance().regist("phone", new OnBasicListener() {
+            @Override
+            public void result(boolean isSuccess, String msg) {
+                if (isSuccess) {
+                    EventBus.getDefault().post(new LoginDevSuccessBean());
+                } else {
+                    ToastUtil.err(msg);
+                }
+            }
+        });
+    }
+
+    // True while no one is signed in.
+    public boolean checkLogin(Context context) {
+        return YYPaySDK.getInstance().checkLogin(context);
+    }
 
 
     @Override

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.syvolin.smartvoice.Activity.AutoSettingActivity;
-import com.syvolin.smartvoice.App.MyApp;
+import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.Util.LogUtil;
 import com.youyi.yynoticlibrary.YYNoticSDK;

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.syvolin.smartvoice.AD.ADSDK;
 import com.syvolin.smartvoice.AD.MyApp;
-import com.syvolin.smartvoice.AD.OnBasicListener;
+import com.syvolin.smartvoice.inteface.OnBasicListener;
 import com.syvolin.smartvoice.Bean.XyProBean.Upload.FileBean;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.Share.Adapter.ShareAdapter;

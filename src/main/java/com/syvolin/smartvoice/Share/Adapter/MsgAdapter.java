@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.syvolin.smartvoice.AD.MyApp;
-import com.syvolin.smartvoice.AD.OnBasicListener;
+import com.syvolin.smartvoice.inteface.OnBasicListener;
 import com.syvolin.smartvoice.Bean.XyProBean.Msg.SearchMsgListBeanRes;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.Util.HttpUtilXYPro;

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.syvolin.smartvoice.AD.ADSDK;
 import com.syvolin.smartvoice.AD.MyApp;
-import com.syvolin.smartvoice.AD.OnBasicListener;
+import com.syvolin.smartvoice.inteface.OnBasicListener;
 import com.syvolin.smartvoice.AutoUtils.AutoUtils;
 import com.syvolin.smartvoice.Bean.DoAutoBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBean;

@@ -1,4 +1,4 @@
-package com.syvolin.smartvoice.Fragment;
+package com.syvolin.smartvoice.wxapi;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,7 +33,7 @@ import com.syvolin.smartvoice.Activity.PayVIPActivity;
 import com.syvolin.smartvoice.Activity.PermissionSetting;
 import com.syvolin.smartvoice.Activity.SearchLocationActivity;
 import com.syvolin.smartvoice.Activity.WebViewActivity;
-import com.syvolin.smartvoice.App.MyApp;
+import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.Bean.LoginDevSuccessBean;
 import com.syvolin.smartvoice.Bean.LoginWxSuccessBean;
 import com.syvolin.smartvoice.Bean.QQBean;
@@ -51,11 +51,11 @@ import com.syvolin.smartvoice.Util.HttpUtilXYPro;
 import com.syvolin.smartvoice.Util.ImgUtil;
 import com.syvolin.smartvoice.Util.LayoutDialogUtil;
 import com.syvolin.smartvoice.Util.LogUtil;
-import com.syvolin.smartvoice.Util.PhoneUtil;
+import com.syvolin.smartvoice.wxapi.PhoneUtil;
 import com.syvolin.smartvoice.Util.RandomUtil;
 import com.syvolin.smartvoice.Util.ToastUtil;
-import com.syvolin.smartvoice.View.MyButtomView;
-import com.syvolin.smartvoice.View.MyNameDetailView;
+import com.youyi.yyviewsdklibrary.View.MyButtomView;
+import com.youyi.yyviewsdklibrary.View.MyNameDetailView;
 import com.syvolin.smartvoice.inteface.OnBasicListener;
 import com.youyi.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
 
@@ -72,7 +72,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings tab. What it shows depends on two stored values: whether a session ID exists and
  * whether the login came through WeChat. Login events arrive on EventBus and trigger a refresh.
  */
-public class SettingFragment extends Fragment implements View.OnClickListener {
+public class PaySettingFragment extends Fragment implements View.OnClickListener {
     private static final String TAG = "SettingFragment";
     TextView mIdUserName, mIdOfftime, mIdUserId;
     MyNameDetailView mIdBtZxing, mIdBtUpdate, mIdBtAd, mIdBtQuetion, mIdBtShare, mIdLocationHome,
@@ -92,11 +92,11 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * the dialogs, getVersion, copyID and the Glide calls all rely on this constructor having been
      * used.
      */
-    public SettingFragment(Context context) {
+    public PaySettingFragment(Context context) {
         mContext = context;
     }
 
-    public SettingFragment() {
+    public PaySettingFragment() {
     }
 
     @Override

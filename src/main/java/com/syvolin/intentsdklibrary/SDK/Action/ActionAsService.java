@@ -1,0 +1,63 @@
+package com.syvolin.intentsdklibrary.SDK.Action;
+
+import android.accessibilityservice.AccessibilityButtonController;
+import android.accessibilityservice.AccessibilityService;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityEvent;
+
+import com.syvolin.intentsdklibrary.Bean.ClickAsButtonBean;
+import com.syvolin.intentsdklibrary.Bean.NowActivityNameBean;
+import com.syvolin.intentsdklibrary.SDK.Event.EvenSDK;
+import com.syvolin.intentsdklibrary.ScreenTextBean;
+
+import org.greenrobot.eventbus.EventBus;
+
+// The app's accessibility service (config: res/xml/accessibility_service_config.xml).
+public class ActionAsService extends AccessibilityService {
+    // Set while the service is connected.
+    public static ActionAsService sService;
+
+    @Override
+    protected void onServiceConnected() {
+        sService = this;
+        if (Build.VERSION.SDK_INT >= 26) {
+            getAccessibilityButtonController().registerAccessibilityButtonCallback(new AccessibilityButtonController.AccessibilityButtonCallback() {
+                @Override
+                public void onClicked(AccessibilityButtonController controller) {
+                    EventBus.getDefault().post(new ClickAsButtonBean());
+                }
+            });
+        }
+    }
+
+    // Window and content changes go out as EventBus events, each only while its EvenSDK listener is set.
+    @Override
+    public void onAccessibilityEvent(AccessibilityEvent event) {
+        CharSequence p = event.getPackageName();
+        if (p == null) return;
+        if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && event.getClassName() != null
+                && EvenSDK.mOnActivityNameListener != null) {
+            EventBus.getDefault().post(new NowActivityNameBean(p.toString(), event.getClassName().toString()));
+        }
+        if (EvenSDK.mOnScreenTextListener != null) {
+            EventBus.getDefault().post(new ScreenTextBean(p.toString(), TextUtils.join("\n", ActionAsSDK.getInstance().findAllText01())));
+        }
+    }
+
+    @Override
+    protected boolean onKeyEvent(KeyEvent event) {
+        return EvenSDK.getInstance().onKey(event);
+    }
+
+    @Override
+    public void onInterrupt() {
+    }
+
+    @Override
+    public void onDestroy() {
+        sService = null;
+        super.onDestroy();
+    }
+}
