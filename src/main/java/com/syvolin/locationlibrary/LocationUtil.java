@@ -6,20 +6,21 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// Location through Android's LocationManager and Geocoder. Callbacks come on a background thread.
+// Location through Android's LocationManager and Geocoder. getLocation answers on a background thread.
 public class LocationUtil {
-    private static Context sContext;
+    private static Geocoder sGeocoder;
 
     public interface OnLocationListener {
         void result(boolean isOk, String msg, NowLocationBean bean);
@@ -31,14 +32,15 @@ public class LocationUtil {
 
     // The newest last known fix if under a minute old, else a new fix (up to 20 s), with its address.
     public static void getLocation(Context context, final OnLocationListener listener) {
-        sContext = context.getApplicationContext();
+        final Context app = context.getApplicationContext();
+        if (sGeocoder == null) sGeocoder = new Geocoder(app, Locale.getDefault());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 Location loc = null;
                 String err = "定位失败";
                 try {
-                    LocationManager lm = (LocationManager) sContext.getSystemService(Context.LOCATION_SERVICE);
+                    LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
                     List<String> providers = lm.getProviders(true);
                     for (String p : providers) {
                         Location l = lm.getLastKnownLocation(p);
@@ -80,43 +82,51 @@ public class LocationUtil {
 
     private static String address(Location loc) {
         try {
-            List<Address> list = new Geocoder(sContext, Locale.getDefault()).getFromLocation(loc.getLatitude(), loc.getLongitude(), 1);
+            List<Address> list = sGeocoder.getFromLocation(loc.getLatitude(), loc.getLongitude(), 1);
             if (list != null && !list.isEmpty() && list.get(0).getMaxAddressLineIndex() >= 0) return list.get(0).getAddressLine(0);
         } catch (Exception ignored) {
         }
         return String.format(Locale.US, "%.5f,%.5f", loc.getLongitude(), loc.getLatitude());
     }
 
-    // Places matching the keyword through the Geocoder, nearest to (lon, lat) first. Needs getLocation to have run once.
+    // Places matching the keyword through the Geocoder, nearest to (lon, lat) first; answered on the main thread. Needs getLocation to have run once.
     public static void searchLocation(final String keyword, final double lon, final double lat, final OnLocationSearchListener listener) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (sContext == null || !Geocoder.isPresent()) {
-                    listener.result(false, sContext == null ? "请先定位" : "没有可用的地址搜索服务", null);
-                    return;
+        if (sGeocoder == null || !Geocoder.isPresent()) {
+            main(listener, false, sGeocoder == null ? "请先定位" : "没有可用的地址搜索服务", null);
+        } else if (Build.VERSION.SDK_INT >= 33) {
+            sGeocoder.getFromLocationName(keyword, 20, new Geocoder.GeocodeListener() {
+                @Override
+                public void onGeocode(List<Address> list) {
+                    found(keyword, list, lon, lat, listener);
                 }
-                List<SearchLocationBean.DataBean> data = new ArrayList<>();
-                try {
-                    List<Address> list = new Geocoder(sContext, Locale.getDefault()).getFromLocationName(keyword, 20);
-                    if (list != null) for (Address a : list) {
-                        String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
-                        data.add(new SearchLocationBean.DataBean(a.getFeatureName() != null ? a.getFeatureName() : keyword, line,
-                                a.getLongitude(), a.getLatitude(), getDistance(lon, lat, a.getLongitude(), a.getLatitude())));
-                    }
-                } catch (Exception e) {
-                    listener.result(false, e.getMessage(), null);
-                    return;
+
+                @Override
+                public void onError(String msg) {
+                    main(listener, false, msg, null);
                 }
-                Collections.sort(data, new Comparator<SearchLocationBean.DataBean>() {
-                    @Override
-                    public int compare(SearchLocationBean.DataBean a, SearchLocationBean.DataBean b) {
-                        return Double.compare(a.get_distance(), b.get_distance());
-                    }
-                });
-                listener.result(true, "", data);
+            });
+        } else new Thread(() -> {
+            try {
+                found(keyword, sGeocoder.getFromLocationName(keyword, 20), lon, lat, listener);
+            } catch (Exception e) {
+                main(listener, false, e.getMessage(), null);
             }
         }).start();
+    }
+
+    private static void found(String keyword, List<Address> list, double lon, double lat, OnLocationSearchListener listener) {
+        List<SearchLocationBean.DataBean> data = new ArrayList<>();
+        if (list != null) for (Address a : list) {
+            String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : "";
+            data.add(new SearchLocationBean.DataBean(a.getFeatureName() != null ? a.getFeatureName() : keyword, line,
+                    a.getLongitude(), a.getLatitude(), getDistance(lon, lat, a.getLongitude(), a.getLatitude())));
+        }
+        Collections.sort(data, (x, y) -> Double.compare(x.get_distance(), y.get_distance()));
+        main(listener, true, "", data);
+    }
+
+    private static void main(OnLocationSearchListener l, boolean ok, String msg, List<SearchLocationBean.DataBean> data) {
+        new Handler(Looper.getMainLooper()).post(() -> l.result(ok, msg, data));
     }
 
     // Great-circle distance in metres (haversine, mean Earth radius).

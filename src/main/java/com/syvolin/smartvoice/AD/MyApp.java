@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.ContextCompat;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Path;
@@ -89,6 +90,7 @@ import com.syvolin.smartvoice.Bean.StartZxinTool;
 import com.syvolin.smartvoice.Bean.TopTipBean;
 import com.syvolin.smartvoice.FloatView.FloatEnum;
 import com.syvolin.smartvoice.Intent.IntentSDK;
+import com.syvolin.smartvoice.Service.FrontNoticService;
 import com.syvolin.smartvoice.Intent.MusicSDK;
 import com.syvolin.smartvoice.Intent.RemindUtil;
 import com.syvolin.smartvoice.Notic.NoticEnum;
@@ -289,6 +291,9 @@ public class MyApp extends Application {
                 PhoneUtil.getIMEI(getContext()));
 
         YYPaySDK.getInstance().init(getContext());
+        IntentSDK.initAPPData(this);
+        initVoice();
+        ContextCompat.startForegroundService(this, new Intent(this, FrontNoticService.class));
 
     }
 
@@ -709,7 +714,7 @@ public class MyApp extends Application {
     private void listenFloatButton() {
 
 
-        YYFloatButton.setFloatViewColor(getContext(),9);
+        if (DataUtil.getFisrtData(getContext())) YYFloatButton.setFloatViewColor(getContext(),9);
 
 
         // Each swipe direction and the click of the floating button run the action bound to the
@@ -1070,6 +1075,7 @@ public class MyApp extends Application {
         if (DataUtil.getShowFlow(mContext) && DataUtil.getHideFloat(getContext())) {
             mIsResumFloat = true;
             DataUtil.setShowFlow(mContext,false);
+            YYFloatButton.hide();
         }
 
         SDK.pause = false;
@@ -1622,7 +1628,7 @@ public class MyApp extends Application {
                 remindBean.setHasRemind(true);
                 RemindBeanSqlUtil.getInstance().add(remindBean);
 
-                RemindBeanSqlUtil.getInstance().searchAllType();
+                getInstance().showRemindNotic();
 
                 ClickUtils.stopAlarmVioce();
 
@@ -1672,6 +1678,7 @@ public class MyApp extends Application {
             case "music_pause":
             case "music_play":
             case "music_love":
+            case "music_stop":
 
                 showMusicNotic(musicBean);
 

@@ -77,6 +77,7 @@ public class AddAutoActivity extends BaseActivity implements View.OnClickListene
     private ActionAdapter mActionAdapter;
     private ExecuteBean mExecuteBean;
     private String mAutoIconString;
+    private AutoBean mEditBean;
     boolean isFull = false;
 
     @Override
@@ -166,7 +167,7 @@ public class AddAutoActivity extends BaseActivity implements View.OnClickListene
         } else {
             // In edit mode the stored record replaces every field; the optional "autoName" extra
             // is read only for new automations.
-            AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(ActionData.mNowAddAutoID);
+            AutoBean autoBean = mEditBean = AutoBeanSqlUtil.getInstance().searchByID(ActionData.mNowAddAutoID);
             //设置界面
             mIdEditName.setText(autoBean.getAutoName());
             // Appending "" turns the int repeat count into text for the EditText.
@@ -253,8 +254,10 @@ public class AddAutoActivity extends BaseActivity implements View.OnClickListene
             }
         }
         // The record reuses ActionData.mNowAddAutoID, so saving an opened automation writes it
-        // back under its existing ID.
-        AutoBean autoBean = new AutoBean(null, ActionData.mNowAddAutoID, "", autoNameString, mAutoIconString, "", "666", "",autoRepeat,actionFront,true,false, TimeUtils.getCurrentTime(), PhoneUtil.getIMEI(MyApp.getContext()), "", -1, mExecuteBean, null,actionBeanList,true);
+        // back under its existing ID, with its group and flags.
+        AutoBean o = mEditBean;
+        AutoBean autoBean = o == null ? new AutoBean(null, ActionData.mNowAddAutoID, "", autoNameString, mAutoIconString, "", "666", "",autoRepeat,actionFront,true,false, TimeUtils.getCurrentTime(), PhoneUtil.getIMEI(MyApp.getContext()), "", -1, mExecuteBean, null,actionBeanList,true)
+                : new AutoBean(null, ActionData.mNowAddAutoID, o.getAutoType(), autoNameString, mAutoIconString, o.getAutoDetail(), o.getGroupID(), o.getGroupName(), autoRepeat, actionFront, o.getIsQuick(), o.getIsTop(), o.getCreateTime(), o.getUserID(), o.getUserName(), o.getSortNum(), mExecuteBean, o.getExtra(), actionBeanList, o.getIsEnable());
         AutoBeanSqlUtil.getInstance().add(autoBean);
         ToastUtil.success("保存成功！");
         // The aiming overlay is closed before leaving, as on a confirmed back press.

@@ -66,9 +66,8 @@ public class AutoGroupListActivity extends BaseActivity {
             public void onMenuClick(View view) {
 
 
-                // The candidates for import are loaded with the same group query as the list
-                // itself.
-                List<AutoBean> allBeans= AutoBeanSqlUtil.getInstance().searchAllByGroup(mGroupID);
+                // Every automation is offered for import into this group.
+                List<AutoBean> allBeans= AutoBeanSqlUtil.getInstance().searchAll();
 
                 LayoutDialogUtil.getInstance().choseAutoList(AutoGroupListActivity.this, "请选择要导入的自动化", allBeans, 9999,
                     new LayoutDialogUtil.onAutoListListener() {

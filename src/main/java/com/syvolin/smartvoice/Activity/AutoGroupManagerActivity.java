@@ -174,8 +174,8 @@ public class AutoGroupManagerActivity extends BaseActivity {
                         return;
                     }
 
-                    // Only the group row is removed below; the dialog text tells the user that the
-                    // group's autos end up in the default group.
+                    // GroupBeanSqlUtil.delByID moves the group's autos to the default group, as the
+                    // dialog tells the user.
                     LayoutDialogUtil.showSureDialog(AutoGroupManagerActivity.this, true, "温馨提示",
                             "删除分组不会删除自动化，但会自动分类到默认分组中，您是否要删除该分组？",
                             true, true, "取消", "确定", new LayoutDialogUtil.OnResultClickListener() {

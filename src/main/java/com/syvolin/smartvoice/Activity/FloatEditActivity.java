@@ -3,6 +3,7 @@ package com.syvolin.smartvoice.Activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.AutoUtils.ActionDialog;
 import com.syvolin.smartvoice.AutoUtils.AutoUtils;
 import com.syvolin.smartvoice.Bean.SQL.ActionBean;
@@ -45,8 +46,9 @@ public class FloatEditActivity extends ListScreenActivity {
 
     @Override
     protected void onMenu() {
-        ActionDialog.getInstance().choseAction(this, 1, actionBean -> {
+        ActionDialog.getInstance().choseAction(MyApp.getContext(), 1, actionBean -> {
             if (actionBean != null) {
+                ActionDialog.getInstance().hide();
                 DataUtil.setDirectData(this, key(), new Gson().toJson(actionBean));
                 ToastUtil.success("绑定成功！");
                 refresh();

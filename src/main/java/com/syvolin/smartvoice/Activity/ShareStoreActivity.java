@@ -253,7 +253,9 @@ public class ShareStoreActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getData() {
-        HttpUtilXYPro.getInstance().searchByType(mShareType, new HttpUtilXYPro.OnFileListener() {
+        // An emptied list (a new category or a refresh) starts again at page 1.
+        if (mShareList.isEmpty()) mPagerNUm = 1;
+        HttpUtilXYPro.getInstance().searchByType(mShareType, mPagerNUm, new HttpUtilXYPro.OnFileListener() {
             @Override
             public void result(boolean isSuc, String msg, List<FileBean> list) {
                 // If mRefreshLayout is null when the response arrives, the response is dropped.

@@ -1,4 +1,3 @@
-// TODO(phase B)
 package com.syvolin.smartvoice.Activity;
 
 import com.syvolin.smartvoice.AD.ADSDK;

@@ -204,10 +204,9 @@ public class ActionAdapter extends RecyclerView.Adapter {
         actionViewHolder.del.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Removes by the position captured at bind time. notifyDataSetChanged rebinds
-                // every row, so the captured positions and "index:" labels of the remaining rows
-                // are refreshed after each removal.
-                mList.remove(position);
+                // The row's current position: after a drag only the moved rows are notified, so the
+                // position captured at bind time can be stale.
+                mList.remove(actionViewHolder.getAdapterPosition());
                 // sortNum is kept equal to list index (0..n-1) after every structural change, so
                 // the saved order matches what is shown.
                 for (int n = 0; n < mList.size(); n++) {
@@ -220,7 +219,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
         actionViewHolder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMoreDialog(position, actionBean);
+                showMoreDialog(actionViewHolder.getAdapterPosition(), actionBean);
             }
         });
         actionViewHolder.timeLayout.setOnClickListener(new View.OnClickListener() {

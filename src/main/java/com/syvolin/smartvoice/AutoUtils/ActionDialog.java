@@ -202,8 +202,7 @@ public class ActionDialog {
 
     /**
      * Registers the listener for nowLevel and makes that level current. On first use the dialog is
-     * only built, not shown; the caller shows it through show(). Later calls show it at once and
-     * renumber the title.
+     * built (createBottomDailog shows it); later calls show it again and renumber the title.
      */
     public void choseAction(Context context, int nowLevel, OnActionBeanListener actionBeanLevel05) {
         // Levels above 5 are refused. mNowLevel is left unchanged, so after the 1 s delay the null
@@ -499,37 +498,46 @@ public class ActionDialog {
     private OnDetailBeanListener mOnDetailBeanLevel04;
     private OnDetailBeanListener mOnDetailBeanLevel05;
 
+    // The level that was current when each level's editor opened.
+    private final int[] mBackLevel = new int[7];
+
     /**
-     * Same per-level delivery as result00, but for detail listeners, and mNowLevel is not changed.
+     * Same per-level delivery as result00, but for detail listeners; mNowLevel goes back to the
+     * level that was current when the editor opened.
      */
     private void setReult(boolean isSure, DetailBean detailBean) {
         switch (mNowLevel) {
             case 1:
                 if (mOnDetailBeanLevel01 != null) {
+                    mNowLevel = mBackLevel[1];
                     mOnDetailBeanLevel01.result(isSure, detailBean);
                     mOnDetailBeanLevel01 = null;
                 }
                 break;
             case 2:
                 if (mOnDetailBeanLevel02 != null) {
+                    mNowLevel = mBackLevel[2];
                     mOnDetailBeanLevel02.result(isSure, detailBean);
                     mOnDetailBeanLevel02 = null;
                 }
                 break;
             case 3:
                 if (mOnDetailBeanLevel03 != null) {
+                    mNowLevel = mBackLevel[3];
                     mOnDetailBeanLevel03.result(isSure, detailBean);
                     mOnDetailBeanLevel03 = null;
                 }
                 break;
             case 4:
                 if (mOnDetailBeanLevel04 != null) {
+                    mNowLevel = mBackLevel[4];
                     mOnDetailBeanLevel04.result(isSure, detailBean);
                     mOnDetailBeanLevel04 = null;
                 }
                 break;
             case 5:
                 if (mOnDetailBeanLevel05 != null) {
+                    mNowLevel = mBackLevel[5];
                     mOnDetailBeanLevel05.result(isSure, detailBean);
                     mOnDetailBeanLevel05 = null;
                 }
@@ -551,6 +559,11 @@ public class ActionDialog {
         // constant sends actions to the wrong editor. The inner switches match by name, so after
         // such a shift they fall through to their default values. An ordinal with no case opens
         // nothing and never calls setReult from here. A null actionEnum throws on ordinal().
+        // Editing a listed action (a bean is given) opens one level above the open pickers and
+        // editors, and setReult delivers to the level stored here.
+        if (detailBean != null) level = mNowLevel + 1;
+        mBackLevel[level] = mNowLevel;
+        mNowLevel = level;
         switch (level){
             case 1:
                 this.mOnDetailBeanLevel01 = mOnDetailBeanLevel05;
@@ -5798,6 +5811,7 @@ public class ActionDialog {
         // Blocks focus on the picker's inner text field, so no keyboard opens and a sign can only
         // be picked by scrolling.
         signPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        signPicker.setTag(signArray[0]);
         if (detailBean != null) {
             String bigSign = detailBean.getBigSign();
             // The picker's tag holds the chosen sign and is what onSureClick saves. It changes

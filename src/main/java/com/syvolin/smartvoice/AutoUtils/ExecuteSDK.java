@@ -1,16 +1,20 @@
-// TODO(phase B)
 package com.syvolin.smartvoice.AutoUtils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.InputType;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.syvolin.locationlibrary.LocationUtil;
+import com.syvolin.smartvoice.Activity.SearchLocationActivity;
 import com.syvolin.smartvoice.AutoUtils.Bean.ExecuteDetailBean;
+import com.syvolin.smartvoice.Bean.SaveLocationBean;
 import com.syvolin.smartvoice.Bean.SQL.ExecuteBean;
 import com.syvolin.smartvoice.R;
+import com.syvolin.smartvoice.Util.DataUtil;
 import com.syvolin.smartvoice.Util.LayoutDialogUtil;
 import com.syvolin.smartvoice.Util.MathUtils;
 import com.syvolin.smartvoice.Util.ToastUtil;
@@ -29,7 +33,13 @@ public class ExecuteSDK {
 
     // Stored as ExecuteBean.type (toString()); the order is the chooser's.
     public enum GroupExecuteType {
-        LocationIn, LocationOut
+        LocationIn("到达"), LocationOut("离开");
+
+        private final String name;
+
+        GroupExecuteType(String name) {
+            this.name = name;
+        }
     }
 
     // Starts the watchers of the stored triggers.
@@ -50,31 +60,63 @@ public class ExecuteSDK {
         return R.drawable.location;
     }
 
-    // Chooses arriving at / leaving the current position and the range in metres.
+    // Chooses the type, the place (the current location, or home / company as SearchLocationActivity keeps them) and the range in metres.
     public void addExecuteMethod(Context context, ExecuteBean executeBean, OnExecuteListener listener) {
-        String[] names = {"到达", "离开"};
+        GroupExecuteType[] types = GroupExecuteType.values();
         List<LayoutDialogUtil.MenuBean> menuBeans = new ArrayList<>();
-        for (String name : names) {
-            menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.location, name + "当前位置", null));
+        for (GroupExecuteType type : types) {
+            menuBeans.add(new LayoutDialogUtil.MenuBean(getExecuteImgByType(type.toString()), type.name + "某地", null));
         }
         LayoutDialogUtil.getInstance().buttomMenuDialog(context, menuBeans, pos -> {
             if (pos < 0) {
                 listener.result(false, executeBean);
-                return;
+            } else {
+                chosePlace(context, types[pos], executeBean, listener);
             }
-            ToastUtil.info("正在定位…");
-            LocationUtil.getLocation(context, (isOk, msg, bean) -> mHandler.post(() -> {
-                if (!isOk) {
-                    ToastUtil.err(msg);
-                    listener.result(false, executeBean);
-                    return;
-                }
-                LayoutDialogUtil.getInstance().edit(context, InputType.TYPE_CLASS_NUMBER, "触发范围(米)", "请输入范围", "500", text -> {
-                    String json = new Gson().toJson(new ExecuteDetailBean(bean.getLongitude() + "", bean.getLatitude() + "", MathUtils.getInt(text)));
-                    listener.result(true, new ExecuteBean(names[pos] + "：" + bean.getAddress(), GroupExecuteType.values()[pos].toString(), json, true));
-                });
-            }));
         }, false);
+    }
+
+    private void chosePlace(Context context, GroupExecuteType type, ExecuteBean executeBean, OnExecuteListener listener) {
+        String[] names = {"家", "公司"}, keys = {"home", "company"};
+        String[] places = {DataUtil.getLocationHome(context), DataUtil.getLocationCompany(context)};
+        List<LayoutDialogUtil.MenuBean> menuBeans = new ArrayList<>();
+        menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.location, "当前位置", null));
+        for (int i = 0; i < 2; i++) {
+            menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.location, names[i],
+                    TextUtils.isEmpty(places[i]) ? "未设置，点击设置" : new Gson().fromJson(places[i], SaveLocationBean.class).getDetail()));
+        }
+        LayoutDialogUtil.getInstance().buttomMenuDialog(context, menuBeans, pos -> {
+            if (pos < 0) {
+                listener.result(false, executeBean);
+            } else if (pos > 0 && TextUtils.isEmpty(places[pos - 1])) {
+                ToastUtil.warning("请先设置" + names[pos - 1] + "的位置，再添加");
+                Intent intent = new Intent(context, SearchLocationActivity.class);
+                intent.putExtra("title", "设置" + names[pos - 1] + "的位置");
+                intent.putExtra("type", keys[pos - 1]);
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                listener.result(false, executeBean);
+            } else if (pos > 0) {
+                SaveLocationBean place = new Gson().fromJson(places[pos - 1], SaveLocationBean.class);
+                range(context, type, names[pos - 1], place.getLongitude(), place.getLatitude(), listener);
+            } else {
+                ToastUtil.info("正在定位…");
+                LocationUtil.getLocation(context, (isOk, msg, bean) -> mHandler.post(() -> {
+                    if (isOk) {
+                        range(context, type, bean.getAddress(), bean.getLongitude(), bean.getLatitude(), listener);
+                    } else {
+                        ToastUtil.err(msg);
+                        listener.result(false, executeBean);
+                    }
+                }));
+            }
+        }, false);
+    }
+
+    private void range(Context context, GroupExecuteType type, String place, double longitude, double latitude, OnExecuteListener listener) {
+        LayoutDialogUtil.getInstance().edit(context, InputType.TYPE_CLASS_NUMBER, "触发范围(米)", "请输入范围", "500", text -> {
+            String json = new Gson().toJson(new ExecuteDetailBean(longitude + "", latitude + "", MathUtils.getInt(text)));
+            listener.result(true, new ExecuteBean(type.name + "：" + place, type.toString(), json, true));
+        });
     }
 
     public interface OnExecuteListener {

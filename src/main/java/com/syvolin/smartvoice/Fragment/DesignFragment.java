@@ -160,6 +160,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
         mIdAutoSearch.setOnClickListener(this);
         mIdPermissionDialogLayout.setOnClickListener(this);
         mIdAddActionLayout.setOnClickListener(this);
+        mIdAdd.setOnClickListener(this);
         mIdAddRecordLayout.setOnClickListener(this);
         mIdAddSettingLayout.setOnClickListener(this);
         mIdSaveLayout.setOnClickListener(this);

@@ -1188,10 +1188,12 @@ public class IntentSDK {
                     onIntentResult.result(true,"已为您收藏："+song.getSong(),"收藏音乐:\n"+song.getSong(),null);
             }else if (MUSIC_DOWN_PLAY.equals(regexID)) {
                 //Play downloaded songs
-                MusicSDK.playCollectMusic(onIntentResult);
+                MusicSDK.playDownMusic(onIntentResult);
             }else if (MUSIC_COLLECT_PLAY.equals(regexID)) {
                 //Play the collection
                 MusicSDK.playCollectMusic(onIntentResult);
+            }else if (regexID.startsWith("location_")) {
+                LocationSDK.method(bean, onIntentResult);
             }
         }catch (Exception e){
             e.printStackTrace();

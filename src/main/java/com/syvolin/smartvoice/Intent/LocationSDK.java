@@ -62,9 +62,9 @@ public class LocationSDK {
                                 // through with no callback to onIntentResult.
                                 switch (mMatchBean.getIntentBean().getIntentID()) {
                                     case "location_to":
-                                        // Strips the trigger phrase "导航到" from the matched text,
+                                        // Strips the trigger phrases "导航到"/"去" from the matched text,
                                         // leaving the destination keyword to search for.
-                                        final String keyWord = StringUtils.replaceMethod(mMatchBean.getMatchStr(), "导航到");
+                                        final String keyWord = StringUtils.replaceMethod(mMatchBean.getMatchStr(), "导航到", "去");
                                         LocationUtil.searchLocation(keyWord, DataUtil.GetLongtitude(),
                                                 DataUtil.GetLatitude(), new LocationUtil.OnLocationSearchListener() {
                                                     @Override

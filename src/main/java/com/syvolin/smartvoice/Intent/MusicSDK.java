@@ -24,7 +24,9 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 
@@ -46,6 +48,10 @@ public class MusicSDK {
             file.mkdir();
         }
         File[] files = file.listFiles();
+        Map<String, SongBean> known = new HashMap<>();
+        for (SongBean songBean : SongBeanSqlUtil.getInstance().searchAll()) {
+            known.put(songBean.getPath(), songBean);
+        }
         int count = 0;
         if (null != files && files.length > 0) {
             for (File file2 : files) {
@@ -57,7 +63,12 @@ public class MusicSDK {
                     // file counts as 1 and is skipped.
                     int filesize = (int) (file2.length() / 1024 / 1024);
                     if (file2.getName().endsWith(".mp3") && filesize > 1 && !file2.getAbsolutePath().contains(".temp")) {
-                        SongBean fileBean = new SongBean();
+                        SongBean fileBean = known.get(file2.getAbsolutePath());
+                        if (fileBean != null) {
+                            mSongdownList.add(fileBean);
+                            continue;
+                        }
+                        fileBean = new SongBean();
                         fileBean.setId(null);
                         fileBean.setSongID(TimeUtils.createID() + count);
                         fileBean.setDuration(0);
@@ -70,7 +81,7 @@ public class MusicSDK {
                 }
             }
         }
-        // Rows are added without clearing the table first, unlike scanAllMusic().
+        // Files already in the table keep their row; rows are added without clearing the table, unlike scanAllMusic().
         SongBeanSqlUtil.getInstance().addList(mSongdownList);
         return mSongdownList;
     }
@@ -124,12 +135,13 @@ public class MusicSDK {
     private static void searchWebMusic(String name, OnMusicListListener onMusicListListener) {
         // Each search replaces the shared web result list that FindMusicTask fills.
         mSongWebList = new ArrayList<>();
-        String url = "http://search.kuwo.cn/r.s?all=" + name + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=10&rformat=json&encoding=utf8";
+        String url = MyApp.getContext().getString(R.string.music_host) + "/r.s?all=" + name + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=10&rformat=json&encoding=utf8";
         Log.d(TAG, url);
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 e.printStackTrace();
+                onMusicListListener.result(false, mSongWebList);
             }
 
             @Override
@@ -139,6 +151,9 @@ public class MusicSDK {
                     if (!TextUtils.isEmpty(response)) {
                         SearchBean searchBean = new Gson().fromJson(response, SearchBean.class);
                         List<SearchBean.AbslistBean> abs = searchBean.getAbslist();
+                        if (abs.isEmpty()) {
+                            onMusicListListener.result(false, mSongWebList);
+                        }
                         SearchBean.AbslistBean[] abslistBeans = new SearchBean.AbslistBean[abs.size()];
                         abs.toArray(abslistBeans);
                         new FindMusicTask(onMusicListListener).execute(abslistBeans);
@@ -166,7 +181,7 @@ public class MusicSDK {
         @Override
         protected String doInBackground(SearchBean.AbslistBean... params) {
             for (SearchBean.AbslistBean abslistBean : params) {
-                String name = "http://antiserver.kuwo.cn/anti.s?type=convert_url&rid=" + abslistBean.getMUSICRID() + "&format=aac|mp3&response=url";
+                String name = MyApp.getContext().getString(R.string.music_host) + "/anti.s?type=convert_url&rid=" + abslistBean.getMUSICRID() + "&format=aac|mp3&response=url";
                 Log.d(TAG, name);
                 OkHttpUtils.get().url(name).build().execute(new StringCallback() {
                     @Override
@@ -191,8 +206,7 @@ public class MusicSDK {
                             // The HTTP calls are asynchronous, so doInBackground returns "finish"
                             // as soon as they are queued. Completion is detected here instead: the
                             // listener fires only once the shared list holds one entry per search
-                            // hit. With zero hits no callback runs, so the listener is never
-                            // called.
+                            // hit (zero hits are answered in searchWebMusic).
                             if (mSongWebList.size() == params.length) {
                                 onProgressUpdate("finish");
                                 mListener.result(true, mSongWebList);
@@ -298,7 +312,7 @@ public class MusicSDK {
     }
 
     public static void playCollectMusic(final OnIntentResult onIntentResult) {
-        songPlayList = SongBeanSqlUtil.getInstance().searchAll();
+        songPlayList = SongBeanSqlUtil.getInstance().searchLove();
         if (songPlayList.size() > 0) {
             play(0);
             onIntentResult.result(true, "播放收藏音乐音乐：" + songPlayList.get(0).getSong().split("\\.")[0], "播放收藏音乐：" + songPlayList.get(0).getSong().split("\\.")[0], null);

@@ -1,7 +1,11 @@
-// TODO(phase B)
 package com.syvolin.smartvoice.Intent;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 
 import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.Bean.SQL.RemindBean;
@@ -18,13 +22,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-// Voice reminders: RemindBean rows of type "remind" (notes are type "note").
-public class RemindUtil {
+// Voice reminders: RemindBean rows of type "remind" (notes are type "note"), rung by AlarmManager through this receiver.
+public class RemindUtil extends BroadcastReceiver {
 
     // Pending reminders without the notes, earliest first.
     public static List<RemindBean> filterAndSortList(List<RemindBean> list) {
@@ -38,7 +40,7 @@ public class RemindUtil {
         return reminds;
     }
 
-    // Reads the time from the sentence, asks to confirm, stores the reminder and rings it (MyApp shows it) at that time.
+    // Reads the time from the sentence, asks to confirm, stores the reminder and sets its alarm.
     public static void Remind(Context context, String text) {
         Calendar time = parseTime(text);
         if (time == null) {
@@ -50,16 +52,31 @@ public class RemindUtil {
             if (isSure) {
                 RemindBean bean = new RemindBean(null, TimeUtils.createID(), "remind", timer, text, false);
                 RemindBeanSqlUtil.getInstance().add(bean);
-                new Timer(true).schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        EventBus.getDefault().post(bean);
-                    }
-                }, time.getTime());
+                PendingIntent pi = PendingIntent.getBroadcast(context, bean.getRemindID().hashCode(),
+                        new Intent(context, RemindUtil.class).putExtra("id", bean.getRemindID()), PendingIntent.FLAG_IMMUTABLE);
+                AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                if (Build.VERSION.SDK_INT < 31 || am.canScheduleExactAlarms()) {
+                    am.setExact(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pi);
+                } else {
+                    am.set(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pi);
+                }
                 MyApp.getInstance().showRemindNotic();
                 ToastUtil.success("提醒已设置！");
             }
         });
+    }
+
+    // A reminder falls due (in a new process too): MyApp shows it, unless it was marked done meanwhile.
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!MyApp.getInstance().mHasInit) {
+            RemindBeanSqlUtil.getInstance().initDbHelp(context.getApplicationContext());
+        }
+        for (RemindBean bean : RemindBeanSqlUtil.getInstance().searchAllRemindFalse()) {
+            if (bean.getRemindID().equals(intent.getStringExtra("id"))) {
+                EventBus.getDefault().post(bean);
+            }
+        }
     }
 
     // "N分钟后", "N小时后", or "[明天][下午/晚上]H点[M分]"; null when no time is found.

@@ -1,9 +1,9 @@
-// TODO(phase B)
+// Stand-in for the free-chat service (an outside chat engine that can't be had and no served package does): plain, it
+// answers that the line is not known yet and points to the talk library.
 package com.syvolin.smartvoice.Intent;
 
 import com.syvolin.smartvoice.inteface.OnIntentResult;
 
-// Free chat for sentences no rule matches: the reply is spoken and shown.
 public class TalkSDK {
 
     public static void talk(String userID, String text, OnIntentResult onIntentResult) {

@@ -229,7 +229,7 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
         @Override
         protected String doInBackground(MusicDownBean... musicDownBeans) {
             for (final MusicDownBean downBean : musicDownBeans) {
-                String convertUrl = "http://antiserver.kuwo.cn/anti.s?type=convert_url&rid=" + downBean.getMusicID() + "&format=aac|mp3&response=url";
+                String convertUrl = getString(R.string.music_host) + "/anti.s?type=convert_url&rid=" + downBean.getMusicID() + "&format=aac|mp3&response=url";
                 OkHttpUtils.get()
                         .url(convertUrl)
                         .build()
@@ -325,7 +325,7 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void searchAPI() {
-        String searchUrl = "http://search.kuwo.cn/r.s?all=" + mSearcName + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=20&rformat=json&encoding=utf8";
+        String searchUrl = getString(R.string.music_host) + "/r.s?all=" + mSearcName + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=20&rformat=json&encoding=utf8";
         OkHttpUtils.get()
                 .url(searchUrl)
                 .build()

@@ -66,12 +66,10 @@ public class NoticManager {
                                     EventBus.getDefault().post(new EvenWakeUpBean("start"));
                                 }
                                 break;
-                            // Closing cancels the notification directly rather than through hide,
-                            // so the stored shown flag stays true.
                             case R.id.id_auto_close:
                                 VoiceData.setAutoWakeUp(MyApp.getContext(), false);
                                 EventBus.getDefault().post(new EvenWakeUpBean("stop"));
-                                YYNoticSDK.getInstance().cancelNotic(MyApp.getContext(), notificationId);
+                                hide(NoticEnum.WakeNotic);
                                 break;
                         }
                     }

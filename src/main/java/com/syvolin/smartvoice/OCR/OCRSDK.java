@@ -16,6 +16,7 @@ import com.syvolin.smartvoice.AD.ADSDK;
 import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.Util.LogUtil;
 import com.syvolin.smartvoice.Util.TimeUtils;
+import com.syvolin.smartvoice.Util.ToastUtil;
 import com.syvolin.smartvoice.wxapi.YYPaySDK;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 
@@ -129,19 +130,12 @@ public class OCRSDK {
                 @Override
                 public void onError(OCRError error) {
                     LogUtil.d(TAG, "onResult: 文字识别失败：" + error.getMessage());
-                    if (onORCResultListener != null) {
-                        // Error text goes to the same callback as recognized text. A null message
-                        // becomes the string "null".
-                        onORCResultListener.result(error.getMessage() + "");
-                    }
+                    ToastUtil.err(error.getMessage());
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            // Local exceptions are also reported through result, prefixed with "识别错误：".
-            if (onORCResultListener != null) {
-                onORCResultListener.result("识别错误：" + e.getMessage());
-            }
+            ToastUtil.err("识别错误：" + e.getMessage());
         }
     }
 
@@ -248,9 +242,6 @@ public class OCRSDK {
      * 功能： 识别结果回调
      **********************************************/
     public interface OnORCResultListener {
-        /**
-         * Receives either the recognized text or an error message. Both arrive as plain strings.
-         */
         public void result(String result);
     }
 }

@@ -10,7 +10,7 @@ import com.syvolin.smartvoice.Util.LayoutDialogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-// Pending reminders, earliest first; a tap marks one as done.
+// Pending reminders, earliest first; a tap deletes one.
 public class RemindListActivity extends ListScreenActivity {
     private List<RemindBean> mList;
 
@@ -32,10 +32,9 @@ public class RemindListActivity extends ListScreenActivity {
     @Override
     protected void onItem(int position) {
         RemindBean bean = mList.get(position);
-        LayoutDialogUtil.showSureDialog(this, true, "温馨提示", "是否将该提醒标记为已完成？", true, true, "取消", "确定", isSure -> {
+        LayoutDialogUtil.showSureDialog(this, true, "温馨提示", "是否删除该提醒？", true, true, "取消", "删除", isSure -> {
             if (isSure) {
-                bean.setHasRemind(true);
-                RemindBeanSqlUtil.getInstance().add(bean);
+                RemindBeanSqlUtil.getInstance().del(bean);
                 MyApp.getInstance().showRemindNotic();
                 refresh();
             }

@@ -288,7 +288,9 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
 
     //获取数据
     private void getData() {
-        HttpUtilXYPro.getInstance().searchByType(mShareType, new HttpUtilXYPro.OnFileListener() {
+        // An emptied list (a new category or a refresh) starts again at page 1.
+        if (mShareList.isEmpty()) mPagerNUm = 1;
+        HttpUtilXYPro.getInstance().searchByType(mShareType, mPagerNUm, new HttpUtilXYPro.OnFileListener() {
             @Override
             public void result(boolean isSuccess, String message, List<FileBean> fileBeans) {
                 // The response is dropped unless the views are bound. A null result is treated as

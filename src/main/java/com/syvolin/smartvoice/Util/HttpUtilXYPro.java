@@ -1,4 +1,3 @@
-// TODO(phase B)
 package com.syvolin.smartvoice.Util;
 
 import android.content.Context;
@@ -148,8 +147,8 @@ public class HttpUtilXYPro {
         post("auto/upload", map("type", type, "data", mGson.toJson(autoBeans)), (isSuccess, msg, data) -> listener.result(isSuccess, msg, string(data)));
     }
 
-    public void searchByType(String type, OnFileListener listener) {
-        post("share/list", map("file_type", type), (isSuccess, msg, data) -> listener.result(isSuccess, msg, list(data, FILES)));
+    public void searchByType(String type, int page, OnFileListener listener) {
+        post("share/list", map("file_type", type, "page", page), (isSuccess, msg, data) -> listener.result(isSuccess, msg, list(data, FILES)));
     }
 
     public void searchByName(String keyword, OnFileListener listener) {
@@ -160,15 +159,14 @@ public class HttpUtilXYPro {
         post("share/self", map(), (isSuccess, msg, data) -> listener.result(isSuccess, msg, list(data, FILES)));
     }
 
-    // Shares a local automation; the file content is the automation's JSON.
+    // Shares a local automation; the file content is the automation's JSON. The icon is not published (icon_small shows).
     public void uploadShareFile(Context context, String autoID, String typeCode, String autoIcon, String note, String pwd, int fen, OnUploadListener listener) {
         AutoBean autoBean = AutoBeanSqlUtil.getInstance().searchByID(autoID);
         if (autoBean == null) {
             listener.result(false, "自动化不存在！", null);
             return;
         }
-        post("share/upload", map("auto_id", autoID, "file_name", autoBean.getAutoName() + ".tsm", "file_type", typeCode, "file_img", autoIcon,
-                "file_detail", note, "file_password", pwd, "file_point", fen, "file_data", mGson.toJson(autoBean)),
+        post("share/upload", map("auto_id", autoID, "file_name", autoBean.getAutoName() + ".tsm", "file_type", typeCode, "file_detail", note, "file_password", pwd, "file_point", fen, "file_data", mGson.toJson(autoBean)),
                 (isSuccess, msg, data) -> listener.result(isSuccess, msg, string(data)));
     }
 

@@ -342,6 +342,7 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
                             DataUtil.setWxID(MyApp.getContext(), "");
                             DataUtil.setWxNickName(MyApp.getContext(), "");
                             DataUtil.setWxImg(MyApp.getContext(), "");
+                            DataUtil.setLoginByWx(MyApp.getContext(), false);
 
                             DataUtil.setSessionID(MyApp.getContext(), "");
 

@@ -1,13 +1,18 @@
 package com.syvolin.intentsdklibrary.SDK.Action;
 
+import android.accessibilityservice.GestureDescription;
 import android.content.ComponentName;
 import android.content.Context;
+import android.graphics.Path;
 import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.syvolin.intentsdklibrary.ClickViewBean;
+import com.syvolin.intentsdklibrary.PathViewBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,6 +22,8 @@ import java.util.List;
 // Reads and clicks the active window through ActionAsService.
 public class ActionAsSDK {
     private static final ActionAsSDK INSTANCE = new ActionAsSDK();
+    // Class name of the last window that came to the front (set by ActionAsService).
+    public static String nowActivity;
 
     public static ActionAsSDK getInstance() {
         return INSTANCE;
@@ -47,7 +54,7 @@ public class ActionAsSDK {
         for (int i = 0; i < n.getChildCount(); i++) walk(n.getChild(i), up, texts, targets);
     }
 
-    private static AccessibilityNodeInfo root() {
+    public static AccessibilityNodeInfo root() {
         ActionAsService s = ActionAsService.sService;
         return s == null ? null : s.getRootInActiveWindow();
     }
@@ -66,11 +73,7 @@ public class ActionAsSDK {
         walk(root(), null, texts, targets);
         for (int i = 0; i < texts.size(); i++) {
             if ((exact ? texts.get(i).equals(text) : texts.get(i).contains(text)) && num-- == 0) {
-                AccessibilityNodeInfo t = targets.get(i);
-                Rect r = new Rect();
-                t.getBoundsInScreen(r);
-                EventBus.getDefault().post(new ClickViewBean(r.centerX(), r.centerY()));
-                return t.performAction(AccessibilityNodeInfo.ACTION_CLICK);
+                return INSTANCE.clickNode(targets.get(i), false);
             }
         }
         return false;
@@ -86,5 +89,66 @@ public class ActionAsSDK {
 
     public boolean clickTextNum(String text, int num) {
         return click(text, false, num);
+    }
+
+    // Every node of the active window, depth first.
+    public List<AccessibilityNodeInfo> allNodes() {
+        List<AccessibilityNodeInfo> out = new ArrayList<>();
+        add(root(), out);
+        return out;
+    }
+
+    private static void add(AccessibilityNodeInfo n, List<AccessibilityNodeInfo> out) {
+        if (n == null) return;
+        out.add(n);
+        for (int i = 0; i < n.getChildCount(); i++) add(n.getChild(i), out);
+    }
+
+    // Clicks or long-clicks the node, or its nearest ancestor that takes it, and marks the spot.
+    public boolean clickNode(AccessibilityNodeInfo n, boolean longClick) {
+        AccessibilityNodeInfo t = n;
+        while (t != null && !(longClick ? t.isLongClickable() : t.isClickable())) t = t.getParent();
+        if (t == null) t = n;
+        Rect r = new Rect();
+        t.getBoundsInScreen(r);
+        EventBus.getDefault().post(new ClickViewBean(r.centerX(), r.centerY()));
+        return t.performAction(longClick ? AccessibilityNodeInfo.ACTION_LONG_CLICK : AccessibilityNodeInfo.ACTION_CLICK);
+    }
+
+    public boolean setText(AccessibilityNodeInfo n, String text) {
+        Bundle b = new Bundle();
+        b.putCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, text);
+        return n.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, b);
+    }
+
+    // Touches the screen points x0,y0,x1,y1... at once for duration ms (a tap, or a long press).
+    public boolean tap(long duration, int... xy) {
+        Path[] paths = new Path[xy.length / 2];
+        for (int i = 0; i < paths.length; i++) {
+            EventBus.getDefault().post(new ClickViewBean(xy[2 * i], xy[2 * i + 1]));
+            paths[i] = new Path();
+            paths[i].moveTo(xy[2 * i], xy[2 * i + 1]);
+        }
+        return dispatch(duration, paths);
+    }
+
+    // Strokes along the paths at once over duration ms (swipes, drags, pinches); the first path is marked.
+    public boolean gesture(long duration, Path... paths) {
+        EventBus.getDefault().post(new PathViewBean(new Path(paths[0])));
+        return dispatch(duration, paths);
+    }
+
+    private static boolean dispatch(long duration, Path... paths) {
+        ActionAsService s = ActionAsService.sService;
+        if (s == null || Build.VERSION.SDK_INT < 24) return false;
+        GestureDescription.Builder b = new GestureDescription.Builder();
+        for (Path p : paths) b.addStroke(new GestureDescription.StrokeDescription(p, 0, Math.max(1, duration)));
+        return s.dispatchGesture(b.build(), null, null);
+    }
+
+    // AccessibilityService.GLOBAL_ACTION_* (back, home, recents, notifications...).
+    public boolean globalAction(int action) {
+        ActionAsService s = ActionAsService.sService;
+        return s != null && s.performGlobalAction(action);
     }
 }

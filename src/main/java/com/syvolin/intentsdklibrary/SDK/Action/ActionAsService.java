@@ -35,11 +35,14 @@ public class ActionAsService extends AccessibilityService {
     // Window and content changes go out as EventBus events, each only while its EvenSDK listener is set.
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
+        if (EvenSDK.mOnAsEventListener != null) EvenSDK.mOnAsEventListener.onResult(event);
         CharSequence p = event.getPackageName();
         if (p == null) return;
-        if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && event.getClassName() != null
-                && EvenSDK.mOnActivityNameListener != null) {
-            EventBus.getDefault().post(new NowActivityNameBean(p.toString(), event.getClassName().toString()));
+        if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && event.getClassName() != null) {
+            ActionAsSDK.nowActivity = event.getClassName().toString();
+            if (EvenSDK.mOnActivityNameListener != null) {
+                EventBus.getDefault().post(new NowActivityNameBean(p.toString(), ActionAsSDK.nowActivity));
+            }
         }
         if (EvenSDK.mOnScreenTextListener != null) {
             EventBus.getDefault().post(new ScreenTextBean(p.toString(), TextUtils.join("\n", ActionAsSDK.getInstance().findAllText01())));

@@ -1,6 +1,7 @@
 package com.syvolin.intentsdklibrary.SDK.Action;
 
 import android.accessibilityservice.AccessibilityService;
+import android.app.ActivityManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -95,6 +96,20 @@ public class ActionNormalSDK {
     public void openAPP(Context context, String packageName, boolean fromLauncher) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) start(context, fromLauncher ? intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED) : intent);
+    }
+
+    // Opens the page of an intent action (e.g. Settings.ACTION_WIFI_SETTINGS).
+    public void openIntent(Context context, String action) {
+        start(context, new Intent(action));
+    }
+
+    // Ends the app's background processes (the system keeps a foreground app from other apps).
+    public void closeAPP(Context context, String packageName) {
+        ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(packageName);
+    }
+
+    public void uninstallAPP(Context context, String packageName) {
+        start(context, new Intent(Intent.ACTION_DELETE, pkg(packageName)));
     }
 
     public void gotoSelfSettingByPackName(Context context, String packageName) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.KeyEvent;
+import android.view.accessibility.AccessibilityEvent;
 
 import com.syvolin.intentsdklibrary.Bean.NowActivityNameBean;
 import com.syvolin.intentsdklibrary.ScreenTextBean;
@@ -16,6 +17,8 @@ public class EvenSDK {
     private static final EvenSDK INSTANCE = new EvenSDK();
     public static OnScreenTextListener mOnScreenTextListener;
     public static OnActivityNameListener mOnActivityNameListener;
+    // Every event of the accessibility service, while set (recording).
+    public static OnAsEventListener mOnAsEventListener;
     private OnKeyEnumListener mKeyListener;
     private OnScreenEventListener mScreenListener;
     private BroadcastReceiver mScreenReceiver;
@@ -38,6 +41,10 @@ public class EvenSDK {
 
     public interface OnScreenTextListener {
         void onResult(ScreenTextBean screenTextBean);
+    }
+
+    public interface OnAsEventListener {
+        void onResult(AccessibilityEvent event);
     }
 
     public interface OnActivityNameListener {

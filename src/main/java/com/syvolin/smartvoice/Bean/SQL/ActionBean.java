@@ -123,4 +123,8 @@ public class ActionBean {
     public String getCaseValue() {
         return caseValue;
     }
+
+    public void setCaseValue(String caseValue) {
+        this.caseValue = caseValue;
+    }
 }

@@ -106,6 +106,10 @@ public class AutoBean {
         return isQuick;
     }
 
+    public void setIsQuick(boolean isQuick) {
+        this.isQuick = isQuick;
+    }
+
     public boolean getIsTop() {
         return isTop;
     }
@@ -124,6 +128,10 @@ public class AutoBean {
 
     public int getSortNum() {
         return sortNum;
+    }
+
+    public void setSortNum(int sortNum) {
+        this.sortNum = sortNum;
     }
 
     public ExecuteBean getExecuteBean() {

@@ -9,7 +9,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Singleton around the AutoBean DAO, in its own file "AutoBean-db". initDbHelp must run first. Lists come in
- * ascending _id (insertion order) and are never null.
+ * the order set in SortAutoListActivity (sortNum), then ascending _id (insertion order), and are never null.
  */
 public class AutoBeanSqlUtil {
 
@@ -76,10 +76,10 @@ public class AutoBeanSqlUtil {
     }
 
     public List<AutoBean> searchAll() {
-        return mAutoBeanDao.queryBuilder().orderAsc(AutoBeanDao.Properties.Id).list();
+        return mAutoBeanDao.queryBuilder().orderAsc(AutoBeanDao.Properties.SortNum, AutoBeanDao.Properties.Id).list();
     }
 
     private List<AutoBean> search(WhereCondition condition) {
-        return mAutoBeanDao.queryBuilder().where(condition).orderAsc(AutoBeanDao.Properties.Id).list();
+        return mAutoBeanDao.queryBuilder().where(condition).orderAsc(AutoBeanDao.Properties.SortNum, AutoBeanDao.Properties.Id).list();
     }
 }

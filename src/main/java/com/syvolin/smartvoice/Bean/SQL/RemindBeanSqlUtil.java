@@ -29,6 +29,10 @@ public class RemindBeanSqlUtil {
         mRemindBeanDao.insertOrReplace(remindBean);
     }
 
+    public void del(RemindBean remindBean) {
+        mRemindBeanDao.delete(remindBean);
+    }
+
     /** Every reminder, of every type. */
     public List<RemindBean> searchAllType() {
         return mRemindBeanDao.queryBuilder().orderAsc(RemindBeanDao.Properties.Id).list();

@@ -92,6 +92,10 @@ public class SongBeanSqlUtil {
         return null;
     }
 
+    public List<SongBean> searchLove(){
+        return mSongBeanDao.queryBuilder().where(SongBeanDao.Properties.IsLove.eq(true)).list();
+    }
+
     public List<SongBean> searchAll(){
         List<SongBean> singers = mSongBeanDao.queryBuilder().build().list();
         if(singers == null){

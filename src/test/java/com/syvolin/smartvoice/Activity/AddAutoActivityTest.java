@@ -1,0 +1,135 @@
+package com.syvolin.smartvoice.Activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvolin.smartvoice.AutoUtils.ActionDialog;
+import com.syvolin.smartvoice.Bean.SQL.ActionBean;
+import com.syvolin.smartvoice.Bean.SQL.AutoBean;
+import com.syvolin.smartvoice.Bean.SQL.AutoBeanSqlUtil;
+import com.syvolin.smartvoice.Fragment.DesignFragment;
+import com.syvolin.smartvoice.R;
+import com.youyi.yyviewsdklibrary.View.MySearchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.util.List;
+
+import static com.syvolin.smartvoice.Activity.AutoUi.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddAutoActivityTest {
+    private final AutoBeanSqlUtil autos = AutoBeanSqlUtil.getInstance();
+
+    @Before
+    public void setUp() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActionDialog.getInstance().reset();
+    }
+
+    private static String types(List<ActionBean> list) {
+        StringBuilder s = new StringBuilder();
+        for (ActionBean b : list) s.append(b.getActionType()).append(b.getSortNum()).append(b.isEnable() ? "" : "-off").append(' ');
+        return s.toString().trim();
+    }
+
+    private static AddAutoActivity open(Intent i) {
+        return Robolectric.buildActivity(AddAutoActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void createSearchEditDelete() {
+        ActivityController<MainActivity> ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        DesignFragment design = null;
+        for (Fragment f : ctl.get().getSupportFragmentManager().getFragments()) if (f instanceof DesignFragment) design = (DesignFragment) f;
+        View page = design.getView();
+        click(page.findViewById(R.id.id_add_action_layout));
+        AddAutoActivity add = open(shadowOf(ctl.get()).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.id_edit_name)).setText("上班打卡");
+        ((EditText) add.findViewById(R.id.id_edit_repeat)).setText("2");
+        click(add.findViewById(R.id.id_add_action));
+        aim();
+        assertTrue("picker shown on the first call", dialog().isShowing());
+        pick("动作", "Home键");
+        aim();
+        input("你好");
+        RecyclerView rv = add.findViewById(R.id.id_action_listview);
+        idle();
+        drag(rv, 1, 0);
+        assertEquals("TEXT_INPUT0 ACTION_HOME1", types(actions(add)));
+        // After the drag the rows act on the action they show: paste lands after Home, Home is disabled.
+        click(rv.getChildAt(0).findViewById(R.id.id_more));
+        menu("复制动作");
+        click(rv.getChildAt(1).findViewById(R.id.id_more));
+        menu("粘贴动作");
+        click(rv.getChildAt(1).findViewById(R.id.id_more));
+        menu("屏蔽动作");
+        click(rv.getChildAt(0).findViewById(R.id.id_time_layout));
+        Dialog delay = dialog();
+        ((EditText) delay.findViewById(R.id.editText)).setText("500");
+        click(delay.findViewById(R.id.tv_check));
+        click(delay.findViewById(R.id.tv_sure));
+        last(add.findViewById(R.id.id_title_bar));
+        assertTrue(add.isFinishing());
+
+        AutoBean saved = autos.searchAll().get(0);
+        assertEquals("上班打卡", saved.getAutoName());
+        assertEquals(2, saved.getRepeatNum());
+        List<ActionBean> list = saved.getActionList();
+        assertEquals("TEXT_INPUT0 ACTION_HOME1-off TEXT_INPUT2", types(list));
+        assertEquals(500, list.get(0).getDelayTime());
+        assertTrue(list.get(0).isMsUnit());
+        assertNotEquals(list.get(0).getActionID(), list.get(2).getActionID());
+        assertTrue(list.get(2).getJsonDetail().contains("你好"));
+
+        ctl.pause().resume();
+        idle();
+        RecyclerView grid = page.findViewById(R.id.id_gridview);
+        assertTrue(texts(grid).contains("上班打卡"));
+        click(page.findViewById(R.id.id_auto_search));
+        MySearchView search = page.findViewById(R.id.id_my_search_view);
+        search.setText("下班");
+        idle();
+        assertEquals(0, grid.getAdapter().getItemCount());
+        search.setText("上班");
+        idle();
+        assertTrue(texts(grid).contains("上班打卡"));
+
+        // Edited again: name and actions change, its group, quick flag and place stay.
+        saved.setGroupID("g1");
+        saved.setIsQuick(false);
+        saved.setSortNum(3);
+        autos.add(saved);
+        click(grid.getChildAt(0));
+        add = open(shadowOf(ctl.get()).getNextStartedActivity());
+        assertEquals(3, actions(add).size());
+        ((EditText) add.findViewById(R.id.id_edit_name)).setText("下班打卡");
+        last(add.findViewById(R.id.id_title_bar));
+        AutoBean edited = autos.searchByID(saved.getAutoID());
+        assertEquals("下班打卡", edited.getAutoName());
+        assertEquals("g1", edited.getGroupID());
+        assertFalse(edited.getIsQuick());
+        assertEquals(3, edited.getSortNum());
+        assertEquals(1, autos.searchAll().size());
+
+        ctl.pause().resume();
+        idle();
+        grid.getChildAt(0).performLongClick();
+        click(page.findViewById(R.id.buttom_del));
+        sure();
+        assertEquals(0, autos.searchAll().size());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.id_empty).getVisibility());
+    }
+}
