@@ -1,10 +1,10 @@
+// Entry of the ad network (a plain stand-in: no ad is shown) and holder of the app's own channel values.
 package com.syvolin.smartvoice.AD;
 
 import android.content.Context;
 
 import com.syvolin.smartvoice.R;
 
-// Entry of the ad network (a plain stand-in: no ad is shown) and holder of the app's own channel values.
 public class ADSDK {
     private static final ADSDK ourInstance = new ADSDK();
     // Base address of the maker's server, from the server_host setting.

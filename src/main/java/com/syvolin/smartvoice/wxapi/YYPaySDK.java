@@ -1,3 +1,4 @@
+// Billing entry (a plain stand-in): it answers unpaid, so VIP stays off.
 package com.syvolin.smartvoice.wxapi;
 
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.syvolin.smartvoice.Util.DataUtil;
 import com.syvolin.smartvoice.Util.LayoutDialogUtil;
 import com.syvolin.smartvoice.Util.ToastUtil;
 
-// Billing entry (a plain stand-in): it answers unpaid, so VIP stays off.
 public class YYPaySDK {
     private static final YYPaySDK ourInstance = new YYPaySDK();
 
