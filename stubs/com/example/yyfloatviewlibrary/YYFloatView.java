@@ -3,7 +3,6 @@ package com.example.yyfloatviewlibrary;
 
 import android.content.Context;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -12,6 +11,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+
+import com.youyi.yyviewsdklibrary.YYHelper;
 
 public class YYFloatView extends FrameLayout {
     public enum FloatType {Move, Stop, NoTouch}
@@ -45,7 +46,7 @@ public class YYFloatView extends FrameLayout {
         mClick = click;
         mMove = move;
         mSlop = ViewConfiguration.get(c).getScaledTouchSlop();
-        mParams.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        mParams.type = YYHelper.overlayType();
         mParams.format = PixelFormat.TRANSLUCENT;
         mParams.gravity = Gravity.TOP | Gravity.START;
         mParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

@@ -5,14 +5,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.lmiot.floatviewsdklibrary.View.FloatView;
+import com.youyi.yyviewsdklibrary.YYHelper;
 
 public class YYFloatButton {
     private static final int[] COLORS = {0xFF2196F3, 0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF3F51B5, 0xFF00BCD4,
@@ -40,7 +38,7 @@ public class YYFloatButton {
     }
 
     private static void redraw(Context context) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        YYHelper.ui(() -> {
             if (isShowing()) {
                 hide();
                 show(context);
@@ -62,7 +60,7 @@ public class YYFloatButton {
         int color = COLORS[Math.abs(sp(c).getInt("color", 0)) % COLORS.length];
         int px = (int) ((20 + sp(c).getInt("size", 30)) * c.getResources().getDisplayMetrics().density);
         WindowManager.LayoutParams p = new WindowManager.LayoutParams(px, px,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                YYHelper.overlayType(),
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         p.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         FloatView v = new FloatView(c, color, mode -> {

@@ -1,15 +1,13 @@
 // Stand-in for the maker's view library (not served by any registry): a settings row.
-// XML: android:text = name, android:hint = detail, android:checkable="true" = a switch, android:src = left icon.
+// XML: android:text = name, android:hint = detail, android:checkable="true" = a switch.
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -34,18 +32,10 @@ public class MyNameDetailView extends LinearLayout {
         int pad = YYHelper.dp(c, 16);
         setPadding(pad, pad * 3 / 4, pad, pad * 3 / 4);
         setMinimumHeight(YYHelper.dp(c, 52));
-        TypedArray a = c.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text, android.R.attr.hint, android.R.attr.checkable});
-        Drawable src = a.getDrawable(0);
-        CharSequence name = a.getText(1), detail = a.getText(2);
-        boolean checkable = a.getBoolean(3, false);
+        TypedArray a = c.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint, android.R.attr.checkable});
+        CharSequence name = a.getText(0), detail = a.getText(1);
+        boolean checkable = a.getBoolean(2, false);
         a.recycle();
-        if (src != null) {
-            ImageView iv = new ImageView(c);
-            iv.setImageDrawable(src);
-            LayoutParams lp = new LayoutParams(YYHelper.dp(c, 24), YYHelper.dp(c, 24));
-            lp.rightMargin = pad;
-            addView(iv, lp);
-        }
         LinearLayout texts = new LinearLayout(c);
         texts.setOrientation(VERTICAL);
         TextView tName = new TextView(c);

@@ -1,15 +1,13 @@
 // Stand-in for the maker's view library (not served by any registry): a title bar with back, title and menu.
-// XML: android:text = title, android:hint = menu text, android:src = menu icon (no menu when neither is set).
+// XML: android:text = title, android:hint = menu text (no menu without it).
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,9 +31,8 @@ public class TitleBarView extends LinearLayout {
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight(YYHelper.dp(c, 48));
         if (getBackground() == null) setBackgroundColor(0xFFFFFFFF);
-        TypedArray a = c.obtainStyledAttributes(attrs, new int[]{android.R.attr.src, android.R.attr.text, android.R.attr.hint});
-        Drawable src = a.getDrawable(0);
-        CharSequence title = a.getText(1), hint = a.getText(2);
+        TypedArray a = c.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
+        CharSequence title = a.getText(0), hint = a.getText(1);
         a.recycle();
         int pad = YYHelper.dp(c, 14);
         TextView back = text(c, "\u2190", 22, pad);
@@ -44,18 +41,13 @@ public class TitleBarView extends LinearLayout {
         mTitle.setTypeface(Typeface.DEFAULT_BOLD);
         mTitle.setSingleLine();
         addView(mTitle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
-        if (src != null) {
-            ImageView iv = new ImageView(c);
-            iv.setImageDrawable(src);
-            iv.setPadding(pad, pad / 2, pad, pad / 2);
-            mMenu = iv;
-        } else if (hint != null) {
+        if (hint != null) {
             mMenu = text(c, hint, 15, pad);
+            addView(mMenu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            mMenu.setOnClickListener(v -> { if (mListener != null) mListener.onMenuClick(v); });
         }
-        if (mMenu != null) addView(mMenu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         back.setOnClickListener(v -> { if (mListener != null) mListener.onBackClick(v); });
         mTitle.setOnClickListener(v -> { if (mListener != null) mListener.onTitleClick(v); });
-        if (mMenu != null) mMenu.setOnClickListener(v -> { if (mListener != null) mListener.onMenuClick(v); });
     }
 
     static TextView text(Context c, CharSequence s, int sp, int pad) {

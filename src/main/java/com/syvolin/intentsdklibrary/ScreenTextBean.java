@@ -1,19 +1,5 @@
 package com.syvolin.intentsdklibrary;
 
+// The active window's content changed.
 public class ScreenTextBean {
-    private String packageName;
-    private String text;
-
-    public ScreenTextBean(String packageName, String text) {
-        this.packageName = packageName;
-        this.text = text;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public String getText() {
-        return text;
-    }
 }

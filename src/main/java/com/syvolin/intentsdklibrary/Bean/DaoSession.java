@@ -28,7 +28,8 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(PhoneBean.class, phoneBeanDao);
     }
 
-    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap,
+    // The DAO's config with its own identity scope (smartvoice's DaoSession uses it too).
+    public static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap,
                                     Class<? extends AbstractDao<?, ?>> daoClass, IdentityScopeType type) {
         DaoConfig config = daoConfigMap.get(daoClass).clone();
         config.initIdentityScope(type);

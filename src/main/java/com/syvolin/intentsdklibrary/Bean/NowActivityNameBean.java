@@ -1,19 +1,5 @@
 package com.syvolin.intentsdklibrary.Bean;
 
+// Another window came to the front; ActionAsSDK.nowActivity holds its class name.
 public class NowActivityNameBean {
-    private String packageName;
-    private String activityName;
-
-    public NowActivityNameBean(String packageName, String activityName) {
-        this.packageName = packageName;
-        this.activityName = activityName;
-    }
-
-    public String getPackageName() {
-        return packageName;
-    }
-
-    public String getActivityName() {
-        return activityName;
-    }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import com.syvolin.smartvoice.Bean.SQL.ActionBean;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // Target picker of LOGIC_GOTO: the actions of the automation being edited; a tap chooses one.
@@ -21,11 +20,6 @@ public class ChoseGotoActionAdapter extends TextRowAdapter<ActionBean> {
     @Override
     CharSequence text(ActionBean item) {
         return mList.indexOf(item) + ":" + item.getActionName();
-    }
-
-    public void setData(List<ActionBean> list) {
-        mList = list == null ? new ArrayList<ActionBean>() : list;
-        notifyDataSetChanged();
     }
 
     public ActionBean getChoseActionBean() {

@@ -34,11 +34,6 @@ public class ColorAdapter extends TextRowAdapter<String> {
         mOnGetColorAction = onGetColorAction;
     }
 
-    public void addText(String text) {
-        mList.add(text);
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getCount() {
         return mList.size() + 1;

@@ -15,14 +15,4 @@ public class FormAdapter extends TextRowAdapter<String> {
     CharSequence text(String item) {
         return item;
     }
-
-    public void addText(String text) {
-        mList.add(text);
-        notifyDataSetChanged();
-    }
-
-    public void addTextList(List<String> list) {
-        mList.addAll(list);
-        notifyDataSetChanged();
-    }
 }

@@ -17,9 +17,4 @@ public class RemoteItemAdapter extends TextRowAdapter<RemoteDevBean> {
     CharSequence text(RemoteDevBean item) {
         return item.getDevName();
     }
-
-    public void setData(List<RemoteDevBean> list) {
-        mList = list;
-        notifyDataSetChanged();
-    }
 }

@@ -21,11 +21,26 @@ abstract class TextRowAdapter<T> extends BaseAdapter {
     protected List<T> mList;
 
     TextRowAdapter(List<T> list) {
-        mList = list == null ? new ArrayList<T>() : list;
+        setData(list);
     }
 
     public List<T> getList() {
         return mList;
+    }
+
+    public void setData(List<T> list) {
+        mList = list == null ? new ArrayList<T>() : list;
+        notifyDataSetChanged();
+    }
+
+    public void addText(T item) {
+        mList.add(item);
+        notifyDataSetChanged();
+    }
+
+    public void addTextList(List<T> list) {
+        mList.addAll(list);
+        notifyDataSetChanged();
     }
 
     abstract CharSequence text(T item);

@@ -19,12 +19,6 @@ public class UserNameAdapter extends TextRowAdapter<TextUserName> {
     }
 
     public void addText(String userName, String password) {
-        mList.add(new TextUserName(userName, password));
-        notifyDataSetChanged();
-    }
-
-    public void addTextList(List<TextUserName> list) {
-        mList.addAll(list);
-        notifyDataSetChanged();
+        addText(new TextUserName(userName, password));
     }
 }

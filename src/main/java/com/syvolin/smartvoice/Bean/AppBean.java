@@ -3,20 +3,16 @@ package com.syvolin.smartvoice.Bean;
 import android.graphics.drawable.Drawable;
 
 /**
- * An installed app.
+ * An installed app (callers also pass its version, which nothing reads).
  */
 public class AppBean {
     private final String appName;
     private final String packageName;
-    private final String versionName;
-    private final int versionCode;
     private final Drawable appIcon;
 
     public AppBean(String appName, String packageName, String versionName, int versionCode, Drawable appIcon) {
         this.appName = appName;
         this.packageName = packageName;
-        this.versionName = versionName;
-        this.versionCode = versionCode;
         this.appIcon = appIcon;
     }
 

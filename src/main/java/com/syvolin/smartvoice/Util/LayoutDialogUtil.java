@@ -27,8 +27,8 @@ import com.syvolin.locationlibrary.SearchLocationBean;
 import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.Bean.SQL.AutoBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBeanSqlUtil;
-import com.syvolin.smartvoice.Bean.SQL.DaoMaster;
 import com.syvolin.smartvoice.Bean.SQL.RemoteDevBean;
+import com.syvolin.smartvoice.Bean.SQL.RemoteDevBeanSqlUtil;
 import com.syvolin.smartvoice.Bean.SQL.VibraryBean;
 import com.syvolin.smartvoice.R;
 
@@ -288,10 +288,9 @@ public class LayoutDialogUtil {
         pick(c, title, all, names, max, l::result);
     }
 
-    // Like choseAutoList (null: every device in RemoteDevBeanSqlUtil's store), but null when there is
-    // no device to choose.
+    // Like choseAutoList (null: every stored device), but null when there is no device to choose.
     public void choseRemoteDevList(Context c, String title, List<RemoteDevBean> list, int max, onRemoveDevListListener l) {
-        List<RemoteDevBean> all = list != null ? list : DaoMaster.newDevSession(c, "RemoteDevBean-db").getRemoteDevBeanDao().loadAll();
+        List<RemoteDevBean> all = list != null ? list : RemoteDevBeanSqlUtil.getInstance().searchAll();
         if (all.isEmpty()) {
             l.result(null);
             return;

@@ -1,10 +1,5 @@
 package com.syvolin.smartvoice.Util;
 
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -13,14 +8,13 @@ import com.baidu.ocr.sdk.model.GeneralResult;
 import com.baidu.ocr.sdk.model.WordSimple;
 import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.Bean.AppBean;
+import com.youyi.yyviewsdklibrary.YYSDK;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -36,21 +30,9 @@ public class LoopUtils {
     public static void getAllAPP(OnAppListListener listener) {
         mOnAppListListener = listener;
         BackgroundExecutor.execute(() -> {
-            PackageManager pm = MyApp.getContext().getPackageManager();
             List<AppBean> list = new ArrayList<>();
-            Set<String> seen = new HashSet<>();
-            for (ResolveInfo ri : pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0)) {
-                String pkg = ri.activityInfo.packageName;
-                if (!seen.add(pkg)) continue;
-                String vName = "";
-                int vCode = 0;
-                try {
-                    PackageInfo pi = pm.getPackageInfo(pkg, 0);
-                    vName = pi.versionName;
-                    vCode = pi.versionCode;
-                } catch (PackageManager.NameNotFoundException ignored) {
-                }
-                list.add(new AppBean(ri.loadLabel(pm).toString(), pkg, vName, vCode, ri.loadIcon(pm)));
+            for (com.youyi.yyviewsdklibrary.Bean.AppBean app : YYSDK.getAllApp(MyApp.getContext())) {
+                list.add(new AppBean(app.getAppName(), app.getPackageName(), app.getVersionName(), app.getVersionCode(), app.getAppIcon()));
             }
             EventBus.getDefault().post(list);
         });

@@ -52,6 +52,14 @@ public class AutoUi {
         v.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
+    // A quick horizontal swipe of dx from (500, 500).
+    public static void swipe(View v, int dx) {
+        long t = SystemClock.uptimeMillis();
+        touch(v, t, MotionEvent.ACTION_DOWN, 500, 500);
+        touch(v, t, MotionEvent.ACTION_UP, 500 + dx, 500);
+        idle();
+    }
+
     // Taps the floating aim button.
     public static void aim() {
         View f = (View) YYFloatViewSDK.getInstance().getView("actionView").getParent();

@@ -8,15 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.Fragment.DesignFragment;
 import com.syvolin.smartvoice.Fragment.FloatFragment;
 import com.syvolin.smartvoice.Fragment.VoiceFragment;
+import com.syvolin.smartvoice.Intent.VoiceCase;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.StartApp;
 import com.syvolin.smartvoice.wxapi.PaySettingFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,16 +38,9 @@ public class MainActivityTest {
     private MainActivity main;
 
     // The bus outlives each test's app: only this test's MyApp (and screens) listen on it.
-    public static void freshBus() throws Exception {
-        Field f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-        EventBus.getDefault().register(MyApp.getInstance());
-    }
-
     @Before
     public void start() throws Exception {
-        freshBus();
+        VoiceCase.freshBus();
         main = (MainActivity) StartApp.start(null);
     }
 

@@ -23,7 +23,6 @@ import java.util.Collections;
 import java.util.Locale;
 
 import static com.syvolin.smartvoice.Intent.LocationSDKTest.at;
-import static com.syvolin.smartvoice.Intent.LocationSDKTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

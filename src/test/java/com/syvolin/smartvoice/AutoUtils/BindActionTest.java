@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.syvolin.smartvoice.AutoUtils.BindUi.*;
+import static com.syvolin.smartvoice.Activity.AutoUi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.syvolin.smartvoice.AutoUtils.BindUi.*;
+import static com.syvolin.smartvoice.Activity.AutoUi.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 

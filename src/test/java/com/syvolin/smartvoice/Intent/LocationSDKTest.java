@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimerTask;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -38,15 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationSDKTest extends VoiceCase {
     private static final double LON = 121.5, LAT = 31.25, M = 1 / 111195.0; // M: one metre north in degrees
     private final List<String> fired = new CopyOnWriteArrayList<>();
-
-    // Runs the main looper until done (at most 30 s).
-    public static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; !done.call(); i++) {
-            assertTrue(i < 600);
-            Thread.sleep(50);
-            idle();
-        }
-    }
 
     // Location allowed and on; the device is at (lon, lat) now.
     public static void at(double lon, double lat) {

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -41,21 +42,20 @@ public abstract class VoiceCase {
     protected MyApp app;
 
     @Before
-    public void startApp() throws Exception {
-        clear(EventBus.class, null, "defaultInstance");
-        clear(YYNoticSDK.class, YYNoticSDK.getInstance(), "mReceiver");
-        clear(YYFloatButton.class, null, "sView");
-        app = MyApp.getInstance();
-        EventBus.getDefault().register(app);
+    public void startApp() {
+        ReflectionHelpers.setField(YYNoticSDK.getInstance(), "mReceiver", null);
+        ReflectionHelpers.setStaticField(YYFloatButton.class, "sView", null);
+        app = freshBus();
         app.init();
         RawUtils.getAllRawFile();
         idle();
     }
 
-    private static void clear(Class<?> c, Object o, String field) throws Exception {
-        Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(o, null);
+    // The app alone on a new default bus.
+    public static MyApp freshBus() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        EventBus.getDefault().register(MyApp.getInstance());
+        return MyApp.getInstance();
     }
 
     public static void idle() {

@@ -1,21 +1,16 @@
 package com.syvolin.smartvoice.Music;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.syvolin.smartvoice.AD.MyApp;
+import com.syvolin.smartvoice.Intent.VoiceCase;
 import com.syvolin.smartvoice.Notic.NoticEnum;
 import com.syvolin.smartvoice.R;
+import com.syvolin.smartvoice.Share.ServerCase;
 import com.youyi.yynoticlibrary.YYNoticSDK;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,18 +21,14 @@ import java.util.function.BooleanSupplier;
 import server.MusicServer;
 
 import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 // Shared by the music tests: the app started as BaseActivity starts it (alone on the bus), MediaPlayer sources, the stand-in service
 // on the music_host port, and the music notification read and clicked as a user does.
 public class MusicTests {
     public static void start() {
-        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
         ReflectionHelpers.setField(YYNoticSDK.getInstance(), "mReceiver", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        EventBus.getDefault().register(app);
-        app.init();
+        VoiceCase.freshBus().init();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
 
@@ -63,24 +54,17 @@ public class MusicTests {
     }
 
     public static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
-        fail("timed out");
+        ServerCase.await(done);
     }
 
     // The music notification as shown, or null when there is none.
     public static View notic() {
-        Context c = MyApp.getContext();
-        Notification n = shadowOf((NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(NoticEnum.MusicNotic.getNoticID());
-        return n == null ? null : n.contentView.apply(c, new FrameLayout(c));
+        return VoiceCase.notice(NoticEnum.MusicNotic.getNoticID());
     }
 
     public static String noticText(int id) {
         View v = notic();
-        return v == null ? null : ((TextView) v.findViewById(id)).getText().toString();
+        return v == null ? null : VoiceCase.text(v, id);
     }
 
     public static void clickNotic(int id) {

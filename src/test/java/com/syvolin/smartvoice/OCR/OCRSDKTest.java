@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.File;
 import java.util.List;
 
-import static com.syvolin.smartvoice.Intent.LocationSDKTest.await;
 import static org.junit.Assert.*;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.smartvoice.AD.MyApp;
+import com.syvolin.smartvoice.Intent.VoiceCase;
 import com.syvolin.smartvoice.AutoUtils.Bean.DetailBean;
 import com.syvolin.smartvoice.AutoUtils.Enum.ActionEnum;
 import com.syvolin.smartvoice.Bean.DoAutoBean;
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,9 +55,7 @@ public class AutoThreadTest {
 
     @Before
     public void setUp() {
-        app = MyApp.getInstance();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-        EventBus.getDefault().register(app);
+        app = VoiceCase.freshBus();
         SDK.pause = false;
         SDK.isRunning = false;
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

@@ -2,8 +2,8 @@ package com.syvolin.smartvoice.Util;
 
 import com.syvolin.intentsdklibrary.SDK.SDK;
 import com.syvolin.smartvoice.Activity.AutoSettingActivity;
-import com.syvolin.smartvoice.Activity.MainActivityTest;
 import com.syvolin.smartvoice.Bean.TopTipBean;
+import com.syvolin.smartvoice.Intent.VoiceCase;
 import com.syvolin.smartvoice.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,7 +36,7 @@ public class DataUtilTest {
     // The run-tip choice of the automation settings is what MyApp reads while an automation runs.
     @Test
     public void runTipChosenInTheSettingsIsWhatTheRunShows() throws Exception {
-        MainActivityTest.freshBus();
+        VoiceCase.freshBus();
         AutoSettingActivity screen = Robolectric.buildActivity(AutoSettingActivity.class).setup().get();
         SDK.isRunning = true;
         screen.findViewById(R.id.id_bt2).performClick();

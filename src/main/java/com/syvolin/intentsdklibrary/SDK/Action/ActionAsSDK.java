@@ -43,17 +43,6 @@ public class ActionAsSDK {
         return false;
     }
 
-    // Depth first: every node with text, with its click target (itself or its nearest clickable ancestor).
-    private static void walk(AccessibilityNodeInfo n, AccessibilityNodeInfo up, List<String> texts, List<AccessibilityNodeInfo> targets) {
-        if (n == null) return;
-        if (n.isClickable()) up = n;
-        if (!TextUtils.isEmpty(n.getText())) {
-            texts.add(n.getText().toString());
-            targets.add(up != null ? up : n);
-        }
-        for (int i = 0; i < n.getChildCount(); i++) walk(n.getChild(i), up, texts, targets);
-    }
-
     public static AccessibilityNodeInfo root() {
         ActionAsService s = ActionAsService.sService;
         return s == null ? null : s.getRootInActiveWindow();
@@ -62,19 +51,15 @@ public class ActionAsSDK {
     // All texts of the active window in tree order; empty when there is none.
     public List<String> findAllText01() {
         List<String> texts = new ArrayList<>();
-        walk(root(), null, texts, new ArrayList<AccessibilityNodeInfo>());
+        for (AccessibilityNodeInfo n : allNodes()) if (!TextUtils.isEmpty(n.getText())) texts.add(n.getText().toString());
         return texts;
     }
 
     // Clicks the num-th (from 0) node whose text equals (exact) or contains the given text.
     private static boolean click(String text, boolean exact, int num) {
-        List<String> texts = new ArrayList<>();
-        List<AccessibilityNodeInfo> targets = new ArrayList<>();
-        walk(root(), null, texts, targets);
-        for (int i = 0; i < texts.size(); i++) {
-            if ((exact ? texts.get(i).equals(text) : texts.get(i).contains(text)) && num-- == 0) {
-                return INSTANCE.clickNode(targets.get(i), false);
-            }
+        for (AccessibilityNodeInfo n : INSTANCE.allNodes()) {
+            String t = n.getText() == null ? "" : n.getText().toString();
+            if (!t.isEmpty() && (exact ? t.equals(text) : t.contains(text)) && num-- == 0) return INSTANCE.clickNode(n, false);
         }
         return false;
     }

@@ -3,7 +3,6 @@ package com.syvolin.intentsdklibrary.SDK.Action;
 import android.accessibilityservice.AccessibilityButtonController;
 import android.accessibilityservice.AccessibilityService;
 import android.os.Build;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -36,16 +35,15 @@ public class ActionAsService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
         if (EvenSDK.mOnAsEventListener != null) EvenSDK.mOnAsEventListener.onResult(event);
-        CharSequence p = event.getPackageName();
-        if (p == null) return;
+        if (event.getPackageName() == null) return;
         if (event.getEventType() == AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED && event.getClassName() != null) {
             ActionAsSDK.nowActivity = event.getClassName().toString();
             if (EvenSDK.mOnActivityNameListener != null) {
-                EventBus.getDefault().post(new NowActivityNameBean(p.toString(), ActionAsSDK.nowActivity));
+                EventBus.getDefault().post(new NowActivityNameBean());
             }
         }
         if (EvenSDK.mOnScreenTextListener != null) {
-            EventBus.getDefault().post(new ScreenTextBean(p.toString(), TextUtils.join("\n", ActionAsSDK.getInstance().findAllText01())));
+            EventBus.getDefault().post(new ScreenTextBean());
         }
     }
 

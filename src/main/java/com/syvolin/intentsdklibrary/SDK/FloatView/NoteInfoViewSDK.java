@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.syvolin.intentsdklibrary.Bean.ViewBean;
+import com.syvolin.intentsdklibrary.SDK.Action.ActionAsSDK;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 
 import java.util.ArrayList;
@@ -50,12 +51,6 @@ public class NoteInfoViewSDK {
         }
     }
 
-    private static void find(AccessibilityNodeInfo n, FindViewType type, List<AccessibilityNodeInfo> out) {
-        if (n == null) return;
-        if (fits(n, type)) out.add(n);
-        for (int i = 0; i < n.getChildCount(); i++) find(n.getChild(i), type, out);
-    }
-
     // Runs on the main thread after a short delay, so that a dialog closed just before has left the active window.
     // The result is null with a reason when nothing matches or the tap misses every frame (the top bar cancels).
     public void chose(Context context, final FindViewType type, final OnChoseViewListener listener) {
@@ -74,7 +69,7 @@ public class NoteInfoViewSDK {
             return;
         }
         final List<AccessibilityNodeInfo> nodes = new ArrayList<>();
-        find(s.getRootInActiveWindow(), type, nodes);
+        for (AccessibilityNodeInfo n : ActionAsSDK.getInstance().allNodes()) if (fits(n, type)) nodes.add(n);
         if (nodes.isEmpty()) {
             listener.result(null, "目标控件为0");
             return;

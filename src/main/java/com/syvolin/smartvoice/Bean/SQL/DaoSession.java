@@ -8,6 +8,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import static com.syvolin.intentsdklibrary.Bean.DaoSession.config;
+
 /**
  * One DAO per table, each with its own identity scope; DaoMaster.newSession() builds it.
  */
@@ -41,13 +43,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(TalkBean.class, talkBeanDao);
         vibraryBeanDao = new VibraryBeanDao(config(daoConfigMap, VibraryBeanDao.class, type), this);
         registerDao(VibraryBean.class, vibraryBeanDao);
-    }
-
-    private static DaoConfig config(Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap,
-                                    Class<? extends AbstractDao<?, ?>> daoClass, IdentityScopeType type) {
-        DaoConfig config = daoConfigMap.get(daoClass).clone();
-        config.initIdentityScope(type);
-        return config;
     }
 
     public AutoBeanDao getAutoBeanDao() {

@@ -2,8 +2,10 @@ package com.syvolin.smartvoice.Bean.SQL;
 
 import android.content.Context;
 
+import java.util.List;
+
 /**
- * Opens the remote-device store "RemoteDevBean-db"; the app only initialises it so far.
+ * The remote-device store "RemoteDevBean-db", read by LayoutDialogUtil's device chooser.
  */
 public class RemoteDevBeanSqlUtil {
 
@@ -19,5 +21,9 @@ public class RemoteDevBeanSqlUtil {
 
     public void initDbHelp(Context context) {
         mRemoteDevBeanDao = DaoMaster.newDevSession(context, "RemoteDevBean-db").getRemoteDevBeanDao();
+    }
+
+    public List<RemoteDevBean> searchAll() {
+        return mRemoteDevBeanDao.loadAll();
     }
 }

@@ -1,17 +1,9 @@
 package com.syvolin.smartvoice.Bean.XyProBean.Msg;
 
-import java.util.List;
-
 /**
- * The share server's answer to a comment search (Gson): data holds the comments.
+ * Holds DataBean, one comment of the share server's comment list (Gson).
  */
 public class SearchMsgListBeanRes {
-    private List<DataBean> data;
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
     public static class DataBean {
         private String comment_id;
         private String file_id;
