@@ -15,6 +15,7 @@ import com.syvolin.smartvoice.Bean.SQL.AutoBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.smartvoice.Bean.XyProBean.Msg.SearchMsgListBeanRes;
 import com.syvolin.smartvoice.Bean.XyProBean.Upload.FileBean;
+import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.inteface.OnBasicListener;
 import com.syvolin.smartvoice.wxapi.PhoneUtil;
 
@@ -37,7 +38,6 @@ import okhttp3.Response;
 // POST HOST/xypro/<path> with a JSON object (dev_id and session_id added), answer {"code":0 (ok),"msg":..,"data":..}.
 public class HttpUtilXYPro {
     private static final HttpUtilXYPro ourInstance = new HttpUtilXYPro();
-    private static final String[] TYPE_NAMES = {"实用工具", "生活", "办公", "游戏", "阅读", "视频", "购物", "出行", "音乐", "其他"};
     private static final Type FILES = new TypeToken<List<FileBean>>() {
     }.getType();
     private final OkHttpClient mClient = new OkHttpClient();
@@ -171,10 +171,11 @@ public class HttpUtilXYPro {
     }
 
     public String getTypeName(String code) {
+        String[] names = MyApp.getContext().getResources().getStringArray(R.array.share_types);
         try {
-            return TYPE_NAMES[Integer.parseInt(code)];
+            return names[Integer.parseInt(code)];
         } catch (Exception e) {
-            return TYPE_NAMES[TYPE_NAMES.length - 1];
+            return names[names.length - 1];
         }
     }
 

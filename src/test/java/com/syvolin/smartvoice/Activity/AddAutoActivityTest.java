@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.AutoUtils.ActionDialog;
 import com.syvolin.smartvoice.Bean.SQL.ActionBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBean;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static com.syvolin.smartvoice.Activity.AutoUi.*;
@@ -131,5 +135,24 @@ public class AddAutoActivityTest {
         sure();
         assertEquals(0, autos.searchAll().size());
         assertEquals(View.VISIBLE, page.findViewById(R.id.id_empty).getVisibility());
+    }
+
+    @Test
+    public void leavingWithoutSavingKeepsTheStoredActions() {
+        MyApp.getInstance().init();
+        List<ActionBean> two = new ArrayList<>(Arrays.asList(
+                new ActionBean("a1", "ACTION_HOME", "Home键", "", "A", 0, false, 0, "t", true, true, "", ""),
+                new ActionBean("a2", "ACTION_BACK", "返回键", "", "A", 0, false, 1, "t", true, true, "", "")));
+        autos.add(new AutoBean(null, "A", "", "打卡", "", "", "666", "", 1, true, true, false, "t", "me", "", -1, null, null, two, true));
+        AddAutoActivity add = open(new Intent().putExtra("autoID", "A"));
+        RecyclerView rv = add.findViewById(R.id.id_action_listview);
+        idle();
+        click(rv.getChildAt(0).findViewById(R.id.id_del));
+        assertEquals(1, actions(add).size());
+        click(((ViewGroup) add.findViewById(R.id.id_title_bar)).getChildAt(0));
+        sure();
+        assertTrue(add.isFinishing());
+        assertEquals("ACTION_HOME0 ACTION_BACK1", types(autos.searchByID("A").getActionList()));
+        assertEquals(2, actions(open(new Intent().putExtra("autoID", "A"))).size());
     }
 }

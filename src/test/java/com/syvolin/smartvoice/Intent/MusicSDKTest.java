@@ -81,6 +81,21 @@ public class MusicSDKTest {
     }
 
     @Test
+    public void commonPhrasesReachTheirHandlers() throws Exception {
+        serve(tmp.newFolder(), "周杰伦#晴天.mp3");
+        SongBeanSqlUtil.getInstance().add(new SongBean(null, "local", "无名", "无名", file(tmp.newFile("a.mp3"), 10).getPath(), 0, 0, false));
+        say("播放音乐");
+        waitFor(() -> notic() != null);
+        assertEquals("无名", noticText(R.id.id_name));
+        say("暂停");
+        assertTrue(shows(R.id.id_play) && !shows(R.id.id_pause));
+        say("继续");
+        assertTrue(shows(R.id.id_pause) && !shows(R.id.id_play));
+        say("播放晴天");
+        waitFor(() -> "晴天".equals(noticText(R.id.id_name)));
+    }
+
+    @Test
     public void searchNamesAreCleanedOfNbspAndBracket() throws Exception {
         serve(tmp.newFolder(), "周杰伦#晴天&nbsp;(Live版).mp3");
         say("播放音乐周杰伦");

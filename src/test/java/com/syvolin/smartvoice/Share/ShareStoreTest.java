@@ -88,6 +88,7 @@ public class ShareStoreTest extends ServerCase {
                 new Intent(ctx, ShareUploadActivity.class).putExtra("autoID", "A1")).setup().get();
         ((EditText) up.findViewById(R.id.id_edit_detail)).setText("一键打开");
         ((EditText) up.findViewById(R.id.id_edit_fen)).setText("200");
+        assertEquals("工具", ((TextView) up.findViewById(R.id.id_share_type)).getText().toString());
         menu(up).performClick();
         await(up::isFinishing);
         browse(R.id.id_tool);

@@ -55,7 +55,7 @@ public class DaoMaster extends AbstractDaoMaster {
     }
 
     public DaoSession newSession() {
-        return newSession(IdentityScopeType.Session);
+        return newSession(IdentityScopeType.None);
     }
 
     public DaoSession newSession(IdentityScopeType type) {
