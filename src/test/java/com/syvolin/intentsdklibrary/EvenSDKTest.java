@@ -40,8 +40,10 @@ public class EvenSDKTest {
         sdk.onKey(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP, 500));
         sdk.onKey(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN, 80));
         sdk.onKey(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN, 1500));
+        sdk.onKey(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 100));
         sdk.onKey(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 1500));
+        sdk.onKey(key(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER, 1500));
         assertEquals(Arrays.asList(KeyEnum.VOLUME_ADD, KeyEnum.VOLUME_ADD, KeyEnum.VOLUME_ADD_LONG,
-                KeyEnum.VOLUME_DES, KeyEnum.VOLUME_DES_LONG), got);
+                KeyEnum.VOLUME_DES, KeyEnum.VOLUME_DES_LONG, KeyEnum.BACK_LONG), got);
     }
 }

@@ -16,6 +16,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.StrictMode;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -184,6 +186,8 @@ public class MyApp extends Application {
     private AudioManager mAudioManager;
     private static Dialog alarmDialog;
     private boolean mHasInitVoice;
+    // True while a run stands paused by a call (来电时暂停执行), so that the call's end resumes it.
+    private boolean mCallPaused;
     private ImageView mVoiceImg;
 
 
@@ -319,6 +323,7 @@ public class MyApp extends Application {
     private void setListenr() {
         setKeyListner();
         setScreenListener();
+        setCallListener();
 
     }
 
@@ -328,6 +333,11 @@ public class MyApp extends Application {
         EvenSDK.getInstance().setOnKeyClickListener(new EvenSDK.OnKeyEnumListener() {
             @Override
             public void onResult(EvenSDK.KeyEnum key) {
+                // The long press chosen in 快捷键唤醒 starts listening in place of its binding.
+                if (key == wakeKey(DataUtil.getVoice(MyApp.getContext()))) {
+                    wakeUp();
+                    return;
+                }
 
                 switch (key) {
 
@@ -356,6 +366,44 @@ public class MyApp extends Application {
             }
         });
 
+    }
+
+    private static EvenSDK.KeyEnum wakeKey(String voice) {
+        switch (voice) {
+            case "addVolumeLongPress":
+                return EvenSDK.KeyEnum.VOLUME_ADD_LONG;
+            case "cutDownVolumeLongPress":
+                return EvenSDK.KeyEnum.VOLUME_DES_LONG;
+            case "homeKeyLongPress":
+                return EvenSDK.KeyEnum.HOME_LONG;
+            case "backKeyLongPress":
+                return EvenSDK.KeyEnum.BACK_LONG;
+            case "recentKeyLongPress":
+                return EvenSDK.KeyEnum.RECENT_LONG;
+            default:
+                return null;
+        }
+    }
+
+    // With 来电时暂停执行 on, a call that rings or is answered pauses the run (102) and its end resumes it (103).
+    // Android 12 and later refuse call states to an app without READ_PHONE_STATE: there calls change nothing.
+    private void setCallListener() {
+        try {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(new PhoneStateListener() {
+                @Override
+                public void onCallStateChanged(int state, String number) {
+                    if (state != TelephonyManager.CALL_STATE_IDLE && DataUtil.getPauseCall(MyApp.getContext()) && SDK.isRunning && !SDK.pause) {
+                        mCallPaused = true;
+                        EventBus.getDefault().post(new DoAutoBean(102, null));
+                    } else if (state == TelephonyManager.CALL_STATE_IDLE && mCallPaused) {
+                        mCallPaused = false;
+                        EventBus.getDefault().post(new DoAutoBean(103, null));
+                    }
+                }
+            }, PhoneStateListener.LISTEN_CALL_STATE);
+        } catch (SecurityException e) {
+            LogUtil.d(TAG, "来电监听未开启：" + e.getMessage());
+        }
     }
 
     private void setScreenListener() {
@@ -1969,17 +2017,7 @@ public class MyApp extends Application {
                 // are stopped before startListen. Without the overlay permission from hasOp, the
                 // permission settings page opens instead.
                 if (logTxt.contains("小奕小奕") || logTxt.contains("小奕同学")) {
-                    boolean isOp = YYPerUtils.hasOp();
-                    if (isOp) {
-                        ClickUtils.showClick(getContext());
-                        stopVoiceWakeUP();
-                        getInstance().stopSpeak();
-                        VoiceSDK.getInstance().startListen(getContext());
-                    } else {
-
-                        ActionNormalSDK.getInstance().gotoFloatPermissionSetting(getContext());
-                        ToastUtil.warning("请先开启权限！");
-                    }
+                    wakeUp();
 
                 } else if (logTxt.contains("Recorder open failed")) {
                     Log.d("MyApp", "initVoiceWakeUp004");
@@ -2002,6 +2040,20 @@ public class MyApp extends Application {
 
     }
 
+
+    private void wakeUp() {
+        boolean isOp = YYPerUtils.hasOp();
+        if (isOp) {
+            ClickUtils.showClick(getContext());
+            stopVoiceWakeUP();
+            getInstance().stopSpeak();
+            VoiceSDK.getInstance().startListen(getContext());
+        } else {
+
+            ActionNormalSDK.getInstance().gotoFloatPermissionSetting(getContext());
+            ToastUtil.warning("请先开启权限！");
+        }
+    }
 
     public void startVoiceWakeUP() {
         try {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -212,5 +214,29 @@ public class AutoThreadTest {
         until(() -> !SDK.isRunning);
         assertEquals(1, clicks);
         assertEquals("有", edit.getText().toString());
+    }
+
+    @Test
+    public void aCallPausesTheRunUntilItEndsWhileSetTo() throws Exception {
+        app.init();
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(TelephonyManager.class));
+        run(1, click(0), click(1000));
+        until(() -> clicks == 1);
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertTrue(SDK.pause);
+        idleFor(1500);
+        assertEquals(1, clicks);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(SDK.pause);
+        until(() -> !SDK.isRunning);
+        assertEquals(2, clicks);
+
+        DataUtil.setPauseCall(app, false);
+        run(1, click(500));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(SDK.pause);
+        until(() -> !SDK.isRunning);
+        assertEquals(3, clicks);
     }
 }

@@ -10,7 +10,7 @@ import android.view.accessibility.AccessibilityEvent;
 import com.syvolin.intentsdklibrary.Bean.NowActivityNameBean;
 import com.syvolin.intentsdklibrary.ScreenTextBean;
 
-// Volume keys (from the accessibility service) and screen on/off.
+// Volume keys and long presses of home, back and recent (from the accessibility service), and screen on/off.
 public class EvenSDK {
     // A key held at least this long is a long press.
     private static final long LONG_PRESS_MS = 500;
@@ -27,7 +27,7 @@ public class EvenSDK {
         return INSTANCE;
     }
 
-    public enum KeyEnum {VOLUME_ADD, VOLUME_ADD_LONG, VOLUME_DES, VOLUME_DES_LONG}
+    public enum KeyEnum {VOLUME_ADD, VOLUME_ADD_LONG, VOLUME_DES, VOLUME_DES_LONG, HOME_LONG, BACK_LONG, RECENT_LONG}
 
     public enum ScreenType {SCREEN_ON, SCREEN_OFF}
 
@@ -70,13 +70,16 @@ public class EvenSDK {
         context.getApplicationContext().registerReceiver(mScreenReceiver, filter);
     }
 
-    // A volume key is reported when it is released: a press, or a long press when held LONG_PRESS_MS or more.
-    // The key still reaches the system (false), so the volume keeps working.
+    // A volume key is reported when it is released: a press, or a long press when held LONG_PRESS_MS or more; home,
+    // back and recent only as a long press. The key still reaches the system (false), so the volume keeps working.
     public boolean onKey(KeyEvent event) {
         if (event.getAction() != KeyEvent.ACTION_UP || mKeyListener == null) return false;
         boolean isLong = event.getEventTime() - event.getDownTime() >= LONG_PRESS_MS;
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) mKeyListener.onResult(isLong ? KeyEnum.VOLUME_ADD_LONG : KeyEnum.VOLUME_ADD);
         else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) mKeyListener.onResult(isLong ? KeyEnum.VOLUME_DES_LONG : KeyEnum.VOLUME_DES);
+        else if (isLong && event.getKeyCode() == KeyEvent.KEYCODE_HOME) mKeyListener.onResult(KeyEnum.HOME_LONG);
+        else if (isLong && event.getKeyCode() == KeyEvent.KEYCODE_BACK) mKeyListener.onResult(KeyEnum.BACK_LONG);
+        else if (isLong && event.getKeyCode() == KeyEvent.KEYCODE_APP_SWITCH) mKeyListener.onResult(KeyEnum.RECENT_LONG);
         return false;
     }
 }
