@@ -385,7 +385,8 @@ public class MyApp extends Application {
         }
     }
 
-    // With 来电时暂停执行 on, a call that rings or is answered pauses the run (102) and its end resumes it (103).
+    // With 来电时暂停执行 on, a call that rings or is answered pauses the run (102) and its end resumes it (103)
+    // if that run is still going and paused.
     // Android 12 and later refuse call states to an app without READ_PHONE_STATE: there calls change nothing.
     private void setCallListener() {
         try {
@@ -397,7 +398,9 @@ public class MyApp extends Application {
                         EventBus.getDefault().post(new DoAutoBean(102, null));
                     } else if (state == TelephonyManager.CALL_STATE_IDLE && mCallPaused) {
                         mCallPaused = false;
-                        EventBus.getDefault().post(new DoAutoBean(103, null));
+                        if (SDK.isRunning && SDK.pause) {
+                            EventBus.getDefault().post(new DoAutoBean(103, null));
+                        }
                     }
                 }
             }, PhoneStateListener.LISTEN_CALL_STATE);

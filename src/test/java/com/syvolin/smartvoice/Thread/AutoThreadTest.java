@@ -232,6 +232,17 @@ public class AutoThreadTest {
         until(() -> !SDK.isRunning);
         assertEquals(2, clicks);
 
+        run(1, click(1000));
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(SDK.pause);
+        panel(R.id.id_exit).performClick();
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(SDK.isRunning);
+        assertEquals(View.GONE, FloatEnum.pause.getView().getVisibility());
+        idleFor(1500);
+        assertEquals(2, clicks);
+
         DataUtil.setPauseCall(app, false);
         run(1, click(500));
         phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
