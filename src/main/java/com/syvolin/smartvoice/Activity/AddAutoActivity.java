@@ -458,20 +458,18 @@ public class AddAutoActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void resloveIcon(boolean isOriginal, List<Photo> photos) {
-        if (isOriginal) {
-            // Only the first photo is used; both pickers hand their result here.
-            String path = photos.get(0).path;
-            YYCutSDK.getInstance(AddAutoActivity.this).cut(path, true, YYCutSDK.CutShape.Squar, new YYCutSDK.OnYYCutListener() {
-                @Override
-                public void result(boolean b, String s, Bitmap bitmap) {
-                    if (b) {
-                        Bitmap zoomBitmap = ImgUtil.zoomImgWidth(bitmap, 100);
-                        mAutoIconString = ImgUtil.bitmapToString(zoomBitmap);
-                        ImgUtil.setAutoIcon(mAutoIcon, mAutoIconString);
-                    }
+        // Only the first photo is used, original size or not; both pickers hand their result here.
+        String path = photos.get(0).path;
+        YYCutSDK.getInstance(AddAutoActivity.this).cut(path, true, YYCutSDK.CutShape.Squar, new YYCutSDK.OnYYCutListener() {
+            @Override
+            public void result(boolean b, String s, Bitmap bitmap) {
+                if (b) {
+                    Bitmap zoomBitmap = ImgUtil.zoomImgWidth(bitmap, 100);
+                    mAutoIconString = ImgUtil.bitmapToString(zoomBitmap);
+                    ImgUtil.setAutoIcon(mAutoIcon, mAutoIconString);
                 }
-            });
-        }
+            }
+        });
     }
 
     /**

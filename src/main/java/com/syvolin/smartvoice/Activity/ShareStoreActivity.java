@@ -255,11 +255,13 @@ public class ShareStoreActivity extends BaseActivity implements View.OnClickList
     private void getData() {
         // An emptied list (a new category or a refresh) starts again at page 1.
         if (mShareList.isEmpty()) mPagerNUm = 1;
+        final String shareType = mShareType;
         HttpUtilXYPro.getInstance().searchByType(mShareType, mPagerNUm, new HttpUtilXYPro.OnFileListener() {
             @Override
             public void result(boolean isSuc, String msg, List<FileBean> list) {
-                // If mRefreshLayout is null when the response arrives, the response is dropped.
-                if (mRefreshLayout != null) {
+                // If mRefreshLayout is null, or another category was chosen meanwhile, when the
+                // response arrives, the response is dropped.
+                if (mRefreshLayout != null && shareType.equals(mShareType)) {
                     // A null result counts as an empty page. Load-more is turned off and the
                     // existing items are shown again.
                     if (list == null) {

@@ -2223,12 +2223,10 @@ public class ActionDialog {
 
             @Override
             public void onSureClick(View view) {
-                // The dialog closes before the empty check. If any field is empty, the user sees
-                // no dialog and the listener is never called.
-                dialog.dismiss();
                 if (checkEmpty(swipeX0, swipeY0, swipeX1, swipeY1, swipeRepeat, swipeTime, swipeOffsetX, swipeOffsetY)) {
                     return;
                 }
+                dialog.dismiss();
                 // A fresh bean is built on every confirm, and it shadows the parameter. Callers
                 // receive the new object, not the one they passed in.
                 DetailBean detailBean = new DetailBean();
@@ -2459,11 +2457,13 @@ public class ActionDialog {
 
         checkOcrVIP(dialog, ocrCheckBox);
 
-        if (detailBean != null && IsShowPoint) {
+        if (detailBean != null) {
             fillValue(editText, detailBean.getText() + "");
             // setChecked does not fire the OnClickListener set in checkOcrVIP. A stored OCR flag
             // is therefore shown as it is, and only a user click goes through the VIP check.
             ocrCheckBox.setChecked(detailBean.isOCR());
+        }
+        if (detailBean != null && IsShowPoint) {
             fillValue(textRepeat, detailBean.getRepeat() + "");
             fillValue(textTime, detailBean.getDruation() + "");
             fillValue(textOffsetX, detailBean.getOffsetX() + "");
@@ -3567,6 +3567,9 @@ public class ActionDialog {
                 LayoutDialogUtil.getInstance().buttomMenuDialog(MyApp.getContext(), menuList, new LayoutDialogUtil.OnMenuClickListener() {
                     public void click(int position) {
                         switch (position) {
+                            case -1:
+                                dialog.show();
+                                break;
                             case 0:
                                 // The dialog is shown again in the callback, whatever the result
                                 // is.
@@ -3574,6 +3577,7 @@ public class ActionDialog {
                                     @Override
                                     public void result(boolean result, Bitmap bitmap) {
                                         dialog.show();
+                                        if (!result) return;
                                         String bitmapString = ImgUtil.bitmapToString(bitmap);
                                         likeView.setTag(bitmapString);
                                         RequestOptions options = new RequestOptions()
@@ -3619,9 +3623,11 @@ public class ActionDialog {
                                                     });
                                                 }
                                                 public void onCancel() {
-
+                                                    dialog.show();
                                                 }
                                             });
+                                        } else {
+                                            dialog.show();
                                         }
                                     }
                                 });
@@ -3634,8 +3640,8 @@ public class ActionDialog {
                                 LogUtil.d("ActionDialog","tempImgPath:"+tempImgPath);
                                 YYCutSDK.getInstance(MyApp.getContext()).cut(tempImgPath, true, YYCutSDK.CutShape.Rect, new YYCutSDK.OnYYCutListener() {
                                     public void result(boolean result, String srcPath, Bitmap bitmap) {
+                                        dialog.show();
                                         if (result) {
-                                            dialog.show();
                                             String bitmapString = ImgUtil.bitmapToString(bitmap);
                                             likeView.setTag(bitmapString);
                                             RequestOptions options = new RequestOptions()
@@ -3649,7 +3655,7 @@ public class ActionDialog {
                                 break;
                         }
                     }
-                }, true);
+                }, false);
             }
         });
         // These fields are filled last, after every listener is attached. The numbers are written
@@ -5812,7 +5818,7 @@ public class ActionDialog {
         // be picked by scrolling.
         signPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         signPicker.setTag(signArray[0]);
-        if (detailBean != null) {
+        if (detailBean != null && detailBean.getBigSign() != null) {
             String bigSign = detailBean.getBigSign();
             // The picker's tag holds the chosen sign and is what onSureClick saves. It changes
             // only when the wheel moves, so an untouched picker keeps the stored sign.

@@ -28,13 +28,15 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Location-triggered automations. One shared static timer polls the position every minute and
- * posts an event for each automation whose enter or leave condition holds.
+ * posts an event for each automation whose place the device has just entered or left.
  */
 public class LocatonTimeUtil {
     private final static String TAG = "LocatonTimeUtil";
 
     private static Timer timer = null;
     private static TimerTask timerTask = null;
+    // Whether the device was within the range of each location automation (by autoID) at its last check.
+    private static final Map<String, Boolean> mInsideMap = new HashMap<>();
 
     /**
      * 位置自动化：到地点开启/关闭
@@ -130,11 +132,11 @@ public class LocatonTimeUtil {
                                             DataUtil.GetLatitude(),
                                             Double.parseDouble(detailBean.getLongitude()),
                                             Double.parseDouble(detailBean.getLatitude()));
-                                    // LocationIn fires when the current point is within the
-                                    // configured distance of the target. It is not edge-triggered:
-                                    // the event is posted again on every tick while the condition
-                                    // holds.
-                                    if (oldDistance <= distance) {
+                                    // LocationIn fires when the current point comes within the
+                                    // configured distance of the target: once on arrival, not again
+                                    // while the device stays there.
+                                    boolean wasInside = Boolean.TRUE.equals(mInsideMap.put(entry.getValue().getAutoID(), oldDistance <= distance));
+                                    if (oldDistance <= distance && !wasInside) {
                                         EventBus.getDefault().post(new DoAutoBean(101, entry.getValue()));
                                     }
                                 }
@@ -150,10 +152,11 @@ public class LocatonTimeUtil {
                                             DataUtil.GetLatitude(),
                                             Double.parseDouble(detailBean.getLongitude()),
                                             Double.parseDouble(detailBean.getLatitude()));
-                                    // LocationOut fires at or beyond the configured distance,
-                                    // likewise on every tick while it holds. Both directions post
-                                    // the same code, 101.
-                                    if (oldDistance >= distance) {
+                                    // LocationOut fires when the current point gets to or beyond
+                                    // the configured distance after being within it: once on
+                                    // leaving. Both directions post the same code, 101.
+                                    boolean wasInside = Boolean.TRUE.equals(mInsideMap.put(entry.getValue().getAutoID(), oldDistance < distance));
+                                    if (oldDistance >= distance && wasInside) {
                                         EventBus.getDefault().post(new DoAutoBean(101, entry.getValue()));
                                     }
                                 }

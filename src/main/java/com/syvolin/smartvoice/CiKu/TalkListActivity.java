@@ -210,9 +210,10 @@ public class TalkListActivity extends BaseActivity {
                                 if (result) {
                                     // The bean is removed from whichever list the adapter holds
                                     // right now, which is either the full list or the filtered
-                                    // one. It is then deleted from the database using its talk
-                                    // name as the key.
+                                    // one, and from the full list too. It is then deleted from the
+                                    // database using its talk name as the key.
                                     mList.remove(position);
+                                    mTalkBeanList.remove(talkBean);
                                     TalkBeanSqlUtil.getInstance().delByID(talkBean.getTalkName());
                                     notifyDataSetChanged();
                                 }

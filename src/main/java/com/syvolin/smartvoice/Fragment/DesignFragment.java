@@ -106,8 +106,9 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is set only by this constructor. It is used for adapters, dialogs and intents, and
-     * is cast to MainActivity when toggling the bottom bar.
+     * mContext is set by this constructor, or in onCreateView to the attached activity when the
+     * system recreated the fragment with the no-argument one. It is used for adapters, dialogs and
+     * intents, and is cast to MainActivity when toggling the bottom bar.
      */
     public DesignFragment(Context context) {
         this.mContext = context;
@@ -134,6 +135,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) mContext = getMyActivity();
         View view = inflater.inflate(R.layout.fragment_design, null);
         mIdMyButtomview = view.findViewById(R.id.id_my_buttomview);
         mImgUserLogo = view.findViewById(R.id.img_user_logo);
@@ -407,6 +409,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

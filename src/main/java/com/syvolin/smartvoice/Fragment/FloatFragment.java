@@ -65,7 +65,8 @@ public class FloatFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * All later uses of mContext rely on this constructor having supplied it.
+     * mContext comes from here. With the no-argument constructor (the system re-creating the
+     * fragment) onCreateView takes the attached activity instead.
      */
     public FloatFragment(Context context) {
         mContext = context;
@@ -73,6 +74,7 @@ public class FloatFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) mContext = getActivity();
         View view = inflater.inflate(R.layout.fragment_quicker, null);
 
         mImgUserLogo = (RoundedImageView) view.findViewById(R.id.img_user_logo);
@@ -137,6 +139,7 @@ public class FloatFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -647,7 +647,7 @@ public class IntentSDK {
                 // replaceMethod; it is used for both the contact name and the number.
                 String callNum00 = StringUtils.replaceMethod(bean.getMatchStr(), "呼叫", "打电话给", "打电话", "给");
                 Log.d("ToolUtils","callNum00:"+callNum00);
-                // This branch runs only when the contact table is empty.
+                // The table is empty: ask for permission and load the contacts first.
                 if (PhoneBeanSqlUtil.getInstance().searchAll().size()==0){
                     YYPerUtils.callThree(MyApp.getContext(), "电话权限申请目的\n：用于实现快速呼叫指定号码", new OnPerListener() {
                         @Override
@@ -706,6 +706,22 @@ public class IntentSDK {
                             }
                         }
                     });
+                }else {
+                    // Contacts are already stored: match a name as above, otherwise call the
+                    // spoken number. requetCall asks for phone permission before dialling.
+                    PhoneBean matchOne = null;
+                    for (PhoneBean pBean:PhoneBeanSqlUtil.getInstance().searchAll()){
+                        if (callNum00.contains(pBean.getUserName())){
+                            matchOne = pBean;
+                            break;
+                        }
+                    }
+                    String num = matchOne==null?MathUtils.findIntNum(callNum00):matchOne.getPhoneNum();
+                    if (TextUtils.isEmpty(num)){
+                        onIntentResult.result(true,"找不到该联系人！","无法识别联系人："+callNum00,null);
+                    }else {
+                        requetCall(onIntentResult,num);
+                    }
                 }
             }
 

@@ -168,6 +168,7 @@ public class MusicSDK {
     private static class FindMusicTask extends AsyncTask<SearchBean.AbslistBean, String, String> {
 
         private OnMusicListListener mListener;
+        private int mAnswered;
 
         public FindMusicTask(OnMusicListListener listener) {
             mListener = listener;
@@ -187,6 +188,9 @@ public class MusicSDK {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
+                        if (++mAnswered == params.length) {
+                            mListener.result(mSongWebList.size() > 0, mSongWebList);
+                        }
                     }
 
                     @Override
@@ -205,9 +209,9 @@ public class MusicSDK {
                             mSongWebList.add(new SongBean(null, abslistBean.getMUSICRID(), abslistBean.getARTIST(), name, response, 0, 0, false));
                             // The HTTP calls are asynchronous, so doInBackground returns "finish"
                             // as soon as they are queued. Completion is detected here instead: the
-                            // listener fires only once the shared list holds one entry per search
-                            // hit (zero hits are answered in searchWebMusic).
-                            if (mSongWebList.size() == params.length) {
+                            // listener fires once every search hit has been answered, failed
+                            // lookups included (zero hits are answered in searchWebMusic).
+                            if (++mAnswered == params.length) {
                                 onProgressUpdate("finish");
                                 mListener.result(true, mSongWebList);
                             }
@@ -434,7 +438,7 @@ public class MusicSDK {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            return songPlayList.get(mNumPlay);
+            return null == songPlayList || songPlayList.isEmpty() ? null : songPlayList.get(mNumPlay);
         }
     }
 
@@ -451,6 +455,9 @@ public class MusicSDK {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (null == songPlayList || songPlayList.isEmpty()) {
+                return null;
+            }
             // This posts at once with the current flag; start() posts again when preparation
             // completes.
             SongBean songBean = songPlayList.get(mNumPlay);
@@ -510,6 +517,9 @@ public class MusicSDK {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (null == songPlayList || songPlayList.isEmpty()) {
+                return null;
+            }
             SongBean songBean = songPlayList.get(mNumPlay);
             EventBus.getDefault().post(new MusicBean(playFlag, songBean.getSong(), songBean.getSinger(), "", songBean.getSongID()));
             return songBean;
@@ -558,9 +568,9 @@ public class MusicSDK {
     }
 
     public static void downMusic(String name, String url, final OnDownProgressListener onDownProgressListener) {
-        // A path that already lies in the download folder is not downloaded again, and in that
-        // case the listener is never called.
-        if (url.contains("DownMusic")) {
+        // A local file (already in the download folder or found by a storage scan) is not
+        // downloaded, and in that case the listener is never called.
+        if (url.contains("DownMusic") || !url.startsWith("http")) {
             return;
         }
         File file = new File(Environment.getExternalStorageDirectory() + "/DownMusic");

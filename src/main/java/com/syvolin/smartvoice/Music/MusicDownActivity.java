@@ -118,7 +118,7 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
             if (position == infoList.size()) {
                 //   加载更多
                 mIdMain.setVisibility(View.GONE);
-                mIdMoreLayout.setVisibility(View.GONE);
+                mIdMoreLayout.setVisibility(View.VISIBLE);
                 mIdMore.setText("点击加载更多" + infoList.size() + "/" + mTotal);
 
             } else {
@@ -325,7 +325,7 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void searchAPI() {
-        String searchUrl = getString(R.string.music_host) + "/r.s?all=" + mSearcName + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=20&rformat=json&encoding=utf8";
+        String searchUrl = getString(R.string.music_host) + "/r.s?all=" + mSearcName + "&ft=music&itemset=web_2013&client=kt&pn=" + (mPageNum - 1) + "&rn=20&rformat=json&encoding=utf8";
         OkHttpUtils.get()
                 .url(searchUrl)
                 .build()

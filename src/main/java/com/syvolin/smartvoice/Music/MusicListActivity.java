@@ -165,9 +165,10 @@ public class MusicListActivity extends BaseActivity implements View.OnClickListe
             mIdPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    //            再次点击当前项时，只重置播放标记。
+                    //            再次点击当前项时，暂停播放并重置播放标记。
                     if (mPlayPosition == position) {
                         mPlayPosition = 999;
+                        MusicSDK.pause();
                     } else {
                         mPlayPosition = position;
                         MusicSDK.initData(songList);

@@ -129,6 +129,7 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
         mRecyclerView = mView.findViewById(R.id.recyclerView);
         mIdNetscrollview = mView.findViewById(R.id.id_netscrollview);
         mRefreshLayout = mView.findViewById(R.id.refreshLayout);
+        mBtSearch.setOnClickListener(this);
         mBtSearchClear.setOnClickListener(this);
         mIdTop.setOnClickListener(this);
         mIdTool.setOnClickListener(this);
@@ -290,12 +291,13 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
     private void getData() {
         // An emptied list (a new category or a refresh) starts again at page 1.
         if (mShareList.isEmpty()) mPagerNUm = 1;
+        final String shareType = mShareType;
         HttpUtilXYPro.getInstance().searchByType(mShareType, mPagerNUm, new HttpUtilXYPro.OnFileListener() {
             @Override
             public void result(boolean isSuccess, String message, List<FileBean> fileBeans) {
-                // The response is dropped unless the views are bound. A null result is treated as
-                // an empty page.
-                if (mRefreshLayout != null) {
+                // The response is dropped unless the views are bound and its category is still
+                // the chosen one. A null result is treated as an empty page.
+                if (mRefreshLayout != null && shareType.equals(mShareType)) {
                     if (fileBeans == null) {
                         fileBeans = new ArrayList<>();
                     }

@@ -109,6 +109,8 @@ public class ShareUploadActivity extends BaseActivity implements View.OnClickLis
             mIdEditFen.setText(fen + "");
 
             mTypeNum = DataUtil.scriptBean.getFile_type();
+            // The spinner reports its selection after onCreate, so it must hold the loaded type.
+            mIdTypeSpinner.setSelection(Integer.parseInt(mTypeNum));
             String typeName = HttpUtilXYPro.getInstance().getTypeName(mTypeNum);
             mIdShareType.setText(typeName);
 

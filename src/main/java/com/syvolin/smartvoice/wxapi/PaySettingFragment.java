@@ -88,9 +88,8 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
     View mIdBtAdLine, mIdBtZxingLine, mIdServerLine;
 
     /**
-     * This is the only place mContext is set. With the no-argument constructor it stays null, so
-     * the dialogs, getVersion, copyID and the Glide calls all rely on this constructor having been
-     * used.
+     * mContext comes from here. With the no-argument constructor (the system re-creating the
+     * fragment) onCreateView takes the attached activity instead.
      */
     public PaySettingFragment(Context context) {
         mContext = context;
@@ -111,6 +110,7 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mContext == null) mContext = getMyActivity();
         View view = inflater.inflate(R.layout.fragment_setting, null);
         mIdGdtLayout = view.findViewById(R.id.id_gdt_layout);
         mImgUserLogo = view.findViewById(R.id.img_user_logo);
@@ -542,6 +542,7 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
 

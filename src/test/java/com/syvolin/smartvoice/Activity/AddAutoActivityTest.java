@@ -1,8 +1,13 @@
 package com.syvolin.smartvoice.Activity;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,20 +15,26 @@ import android.widget.EditText;
 
 import com.syvolin.smartvoice.AD.MyApp;
 import com.syvolin.smartvoice.AutoUtils.ActionDialog;
+import com.syvolin.smartvoice.AutoUtils.Bean.DetailBean;
 import com.syvolin.smartvoice.Bean.SQL.ActionBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.smartvoice.Fragment.DesignFragment;
 import com.syvolin.smartvoice.R;
 import com.youyi.yyviewsdklibrary.View.MySearchView;
+import com.youyi.yyviewsdklibrary.YYHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,5 +165,65 @@ public class AddAutoActivityTest {
         assertTrue(add.isFinishing());
         assertEquals("ACTION_HOME0 ACTION_BACK1", types(autos.searchByID("A").getActionList()));
         assertEquals(2, actions(open(new Intent().putExtra("autoID", "A"))).size());
+    }
+
+    // An empty swipe field keeps the swipe editor open; stored text and comparison beans open with their values.
+    @Test
+    public void editorsKeepEmptyConfirmsAndOpenStoredBeans() {
+        ActionDialog ad = ActionDialog.getInstance();
+        DetailBean[] got = new DetailBean[1];
+        ad.buttomSwipe(null, (ok, d) -> got[0] = d);
+        Dialog swipe = dialog();
+        last(swipe.findViewById(R.id.id_my_buttomview));
+        assertTrue(swipe.isShowing());
+        assertNull(got[0]);
+
+        DetailBean text = new DetailBean();
+        text.setText("确定");
+        text.setOCR(true);
+        ad.buttomText(text, false, false, (ok, d) -> got[0] = d);
+        last(dialog().findViewById(R.id.id_my_buttomview));
+        assertEquals("确定", got[0].getText());
+        assertTrue(got[0].isOCR());
+
+        DetailBean bigger = new DetailBean();
+        bigger.setBigNum("3");
+        ad.buttomTextBigger(bigger, (ok, d) -> got[0] = d);
+        last(dialog().findViewById(R.id.id_my_buttomview));
+        assertEquals(">", got[0].getBigSign());
+    }
+
+    // Backing out of the image menu, the capture, the storage permission or the album brings the image editor back.
+    @Test
+    public void imageEditorComesBackWhenAPickIsCancelled() {
+        MyApp.getInstance().init();
+        Application app = RuntimeEnvironment.getApplication();
+        DetailBean bean = new DetailBean();
+        bean.setImgString("x");
+        ActionDialog.getInstance().buttomImg(bean, "找图点击", false, false, false, "", "", false, (ok, d) -> { });
+        Dialog img = dialog();
+        View edit = img.findViewById(R.id.id_img_edit);
+        click(edit);
+        click(((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(img.isShowing());
+
+        click(edit);
+        menu("获取截图");
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        click(((ViewGroup) ((ViewGroup) views.get(views.size() - 1)).getChildAt(2)).getChildAt(0));
+        assertTrue(img.isShowing());
+        assertEquals("x", img.findViewById(R.id.img_like).getTag());
+
+        click(edit);
+        menu("选择相册");
+        assertTrue(img.isShowing());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        click(edit);
+        menu("选择相册");
+        ShadowActivity picker = shadowOf(Robolectric.buildActivity(YYHelper.class, shadowOf(app).getNextStartedActivity()).setup().get());
+        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(img.isShowing());
     }
 }

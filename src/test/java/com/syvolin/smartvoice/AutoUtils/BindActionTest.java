@@ -21,6 +21,7 @@ import com.syvolin.smartvoice.Activity.FloatSettingActivity;
 import com.syvolin.smartvoice.Activity.MainActivity;
 import com.syvolin.smartvoice.AutoUtils.Enum.BindEnum;
 import com.syvolin.smartvoice.Bean.DoActionBean;
+import com.syvolin.smartvoice.Fragment.FloatFragment;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.Util.DataUtil;
 
@@ -116,6 +117,17 @@ public class BindActionTest {
         assertEquals(ctx.getString(R.string.not_edit), ((TextView) row(list, BindEnum.B_FLOAT_LEFT).findViewById(R.id.id_action_name)).getText().toString());
         swipe(ball(), -300);
         assertEquals(1, ran.size());
+    }
+
+    @Test
+    public void tabMadeByTheSystemShowsItsRowsAndLeavesTheBusWhenGone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FloatFragment made = new FloatFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, made).commitNow();
+        ListView list = made.getView().findViewById(R.id.id_float_listview);
+        assertEquals(ctx.getString(R.string.not_edit), ((TextView) row(list, BindEnum.B_FLOAT_UP).findViewById(R.id.id_action_name)).getText().toString());
+        main.getSupportFragmentManager().beginTransaction().remove(made).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(made));
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.syvolin.smartvoice.Bean.SQL.RemindBean;
 import com.syvolin.smartvoice.Bean.SQL.RemindBeanSqlUtil;
 import com.syvolin.smartvoice.Bean.SQL.SaveVoiceBean;
 import com.syvolin.smartvoice.Bean.SQL.SaveVoiceSqlUtil;
+import com.syvolin.smartvoice.Bean.SQL.TalkBean;
+import com.syvolin.smartvoice.Bean.SQL.TalkBeanSqlUtil;
 import com.yideng168.voicelibrary.VoiceSDKMsg;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,6 +47,7 @@ public class BeanSqlUtilTest {
         GroupBeanSqlUtil.getInstance().initDbHelp(ctx);
         SaveVoiceSqlUtil.getInstance().initDbHelp(ctx);
         RemindBeanSqlUtil.getInstance().initDbHelp(ctx);
+        TalkBeanSqlUtil.getInstance().initDbHelp(ctx);
     }
 
     @Subscribe
@@ -158,5 +161,12 @@ public class BeanSqlUtilTest {
         assertEquals(1, open.size());
         assertEquals("开会", open.get(0).getRemindDetail());
         assertEquals(2, reminds.searchAllType().size());
+    }
+
+    @Test
+    public void phraseWithEmptyReplyListIsStoredAndReadBack() {
+        TalkBeanSqlUtil talks = TalkBeanSqlUtil.getInstance();
+        talks.add(new TalkBean(null, "你好", true, "t", 0, new ArrayList<String>()));
+        assertEquals(new ArrayList<String>(), talks.searchByID("你好").getResList());
     }
 }

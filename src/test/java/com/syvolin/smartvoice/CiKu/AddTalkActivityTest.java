@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.syvolin.smartvoice.Bean.SQL.TalkBean;
 import com.syvolin.smartvoice.Bean.SQL.TalkBeanSqlUtil;
 import com.syvolin.smartvoice.Intent.VoiceCase;
 import com.syvolin.smartvoice.R;
+import com.youyi.yyviewsdklibrary.View.MySearchView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -45,5 +48,22 @@ public class AddTalkActivityTest extends VoiceCase {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(TalkBeanSqlUtil.getInstance().searchByID("你是谁"));
+    }
+
+    @Test
+    public void phraseDeletedWhileSearchingStaysGoneAfterClearingTheSearch() {
+        TalkBeanSqlUtil.getInstance().add(new TalkBean(null, "你是谁", true, "t", 0, Arrays.asList("我是小奕")));
+        TalkBeanSqlUtil.getInstance().add(new TalkBean(null, "你好", true, "t", 0, Arrays.asList("您好")));
+        TalkListActivity list = Robolectric.setupActivity(TalkListActivity.class);
+        MySearchView search = list.findViewById(R.id.id_search_view);
+        ListView talks = list.findViewById(R.id.id_listview);
+        search.setText("你好");
+        assertEquals(2, talks.getCount());
+        talks.getAdapter().getView(0, null, talks).findViewById(R.id.id_del).performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        search.setText("");
+        assertEquals(2, talks.getCount());
+        assertEquals(1, TalkBeanSqlUtil.getInstance().searchAll().size());
     }
 }

@@ -18,6 +18,7 @@ import com.example.yyfloatviewlibrary.YYFloatViewSDK;
 import com.syvolin.intentsdklibrary.SDK.Action.ActionAsService;
 import com.syvolin.intentsdklibrary.Utils.ArrayGson;
 import com.syvolin.smartvoice.AD.MyApp;
+import com.syvolin.smartvoice.Activity.AutoSettingActivity;
 import com.syvolin.smartvoice.Activity.MainActivity;
 import com.syvolin.smartvoice.AutoUtils.Bean.DetailBean;
 import com.syvolin.smartvoice.Bean.SQL.ActionBean;
@@ -28,6 +29,7 @@ import com.syvolin.smartvoice.Util.FileUtils;
 import com.syvolin.smartvoice.wxapi.YYPaySDK;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +122,17 @@ public class DesignFileTest {
         sure();
         assertEquals("录制动作需要会员才可以支持哦！", message());
         assertEquals(3, AutoBeanSqlUtil.getInstance().searchAll().size());
+    }
+
+    // Built with no argument, as the system re-creates it: the tab opens its screens, and once removed it is let go.
+    @Test
+    public void tabMadeWithoutContextOpensSettingsAndIsReleased() {
+        DesignFragment f = new DesignFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        click(f.getView().findViewById(R.id.id_add_setting_layout));
+        assertEquals(AutoSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(f));
     }
 
     @Test

@@ -13,11 +13,15 @@ import com.syvolin.smartvoice.CiKu.AddTalkActivity;
 import com.syvolin.smartvoice.Intent.VoiceCase;
 import com.syvolin.smartvoice.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class VoiceFragmentTest extends VoiceCase {
 
@@ -55,5 +59,14 @@ public class VoiceFragmentTest extends VoiceCase {
         assertEquals(2, list.getAdapter().getItemCount());
         menu(list, 1, R.id.id_right_layout, 5);
         assertEquals(0, chat().size());
+    }
+
+    @Test
+    public void chatLeavesTheBusWhenMainCloses() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        android.support.v4.app.Fragment voice = main.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(voice instanceof VoiceFragment && EventBus.getDefault().isRegistered(voice));
+        main.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(voice));
     }
 }

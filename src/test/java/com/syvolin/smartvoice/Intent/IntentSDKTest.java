@@ -1,9 +1,14 @@
 package com.syvolin.smartvoice.Intent;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.provider.Settings;
 
+import com.syvolin.intentsdklibrary.Bean.PhoneBean;
+import com.syvolin.intentsdklibrary.Bean.PhoneBeanDao;
+import com.syvolin.intentsdklibrary.Bean.PhoneBeanSqlUtil;
 import com.syvolin.smartvoice.Bean.DoAutoBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBeanSqlUtil;
@@ -15,6 +20,7 @@ import com.syvolin.smartvoice.Remind.NoteListActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,6 +28,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class IntentSDKTest extends VoiceCase {
     private final List<DoAutoBean> runs = new ArrayList<>();
@@ -86,5 +93,18 @@ public class IntentSDKTest extends VoiceCase {
         say("打开播放器");
         assertEquals("请选择一个选项", spoken());
         assertEquals(2, dialog().getListView().getCount());
+    }
+
+    @Test
+    public void callReachesAStoredContact() throws Exception {
+        ((PhoneBeanDao) ReflectionHelpers.getField(PhoneBeanSqlUtil.getInstance(), "mPhoneBeanDao"))
+                .insert(new PhoneBean(null, "张三", "13800000000"));
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        say("打电话给张三");
+        await(() -> "呼叫号码：13800000000".equals(reply()));
+        assertEquals("呼叫号码：13800000000", reply());
+        Intent call = started();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000000", call.getDataString());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -87,17 +88,22 @@ public class LocationSDKTest extends VoiceCase {
     private List<String> check(double lon, double lat) throws Exception {
         at(lon, lat);
         fired.clear();
+        DataUtil.setLatitude(0);
         ((TimerTask) ReflectionHelpers.getStaticField(LocatonTimeUtil.class, "timerTask")).run();
-        await(() -> !fired.isEmpty());
+        await(() -> DataUtil.GetLatitude() == lat);
         Thread.sleep(100);
         return new ArrayList<>(fired);
     }
 
+    // Each starts once, as the device crosses the range: not while it stays, nor away from a place it never reached.
     @Test
     public void arriveAndLeaveTriggersStartTheirAutomations() throws Exception {
         watch();
-        assertEquals(Collections.singletonList("出门"), check(LON, LAT + 5000 * M));
+        assertEquals(Collections.emptyList(), check(LON, LAT + 5000 * M));
         assertEquals(Collections.singletonList("到家"), check(LON, LAT));
+        assertEquals(Collections.emptyList(), check(LON, LAT));
+        assertEquals(Collections.singletonList("出门"), check(LON, LAT + 5000 * M));
+        assertEquals(Collections.emptyList(), check(LON, LAT + 5000 * M));
     }
 
     @Test
@@ -111,5 +117,6 @@ public class LocationSDKTest extends VoiceCase {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         ReflectionHelpers.callStaticMethod(LocatonTimeUtil.class, "cancelTimer");
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(LocatonTimeUtil.class, "mInsideMap")).clear();
     }
 }

@@ -17,8 +17,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.syvolin.smartvoice.Music.MusicTests.*;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +113,47 @@ public class MusicSDKTest {
         say("播放音乐不存在");
         waitFor(() -> SaveVoiceSqlUtil.getInstance().searchAll().size() == 2);
         assertEquals("找不到相关音乐:音乐不存在", SaveVoiceSqlUtil.getInstance().searchAll().get(1).getVoice_detail());
+    }
+
+    @Test
+    public void aFailedSongLookupStillPlaysTheOthers() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        File folder = tmp.newFolder();
+        serve(folder, "周杰伦#晴天.mp3", "周杰伦#七里香.mp3");
+        say("播放音乐周杰伦");
+        waitFor(() -> !held.isEmpty());
+        new File(folder, "周杰伦#七里香.mp3").delete();
+        held.get(0).run();
+        waitFor(() -> notic() != null);
+        assertEquals("晴天", noticText(R.id.id_name));
+    }
+
+    @Test
+    public void downloadedSongsPlayAndALocalSongIsLovedInPlace() throws Exception {
+        File down = file(new File(downMusic(), "老歌.mp3"), 2 << 20);
+        SongBeanSqlUtil.getInstance().add(new SongBean(null, "local", "无名", "无名", file(tmp.newFile("a.mp3"), 10).getPath(), 0, 0, true));
+        say("播放下载的歌");
+        waitFor(() -> notic() != null);
+        assertEquals(down.getPath(), MusicSDK.getSong().getPath());
+        say("播放收藏的歌");
+        waitFor(() -> "无名".equals(noticText(R.id.id_name)));
+        clickNotic(R.id.id_love);
+        assertEquals(false, SongBeanSqlUtil.getInstance().searchBySondID("local").isLove);
+    }
+
+    @Test
+    public void musicCommandsBeforeAnyPlaylistAreAnswered() throws Exception {
+        MusicSDK.initData(null);
+        say("暂停播放");
+        waitFor(() -> SaveVoiceSqlUtil.getInstance().searchAll().size() == 2);
+        assertEquals("音乐暂停成功", SaveVoiceSqlUtil.getInstance().searchAll().get(1).getVoice_detail());
+        say("继续播放");
+        waitFor(() -> SaveVoiceSqlUtil.getInstance().searchAll().size() == 4);
+        assertEquals("音乐恢复成功", SaveVoiceSqlUtil.getInstance().searchAll().get(3).getVoice_detail());
+        say("上一首");
+        waitFor(() -> SaveVoiceSqlUtil.getInstance().searchAll().size() == 6);
+        assertEquals("播放上一曲成功", SaveVoiceSqlUtil.getInstance().searchAll().get(5).getVoice_detail());
     }
 
     @Test

@@ -59,6 +59,8 @@ public class MusicScreensTest {
         assertEquals("老歌", text(row(list, 1), R.id.id_name));
         row(list, 0).findViewById(R.id.id_play).performClick();
         waitFor(() -> "Hello".equals(noticText(R.id.id_name)));
+        row(list, 0).findViewById(R.id.id_play).performClick();
+        assertFalse(MusicSDK.isPlaying());
         clickNotic(R.id.id_love);
         assertTrue(SongBeanSqlUtil.getInstance().searchBySondID("MUSIC_1").isLove);
         row(list, 1).findViewById(R.id.id_del).performClick();
@@ -94,6 +96,21 @@ public class MusicScreensTest {
         View r = row(l.findViewById(R.id.id_listview), 0);
         assertEquals("晴天", text(r, R.id.id_name));
         assertEquals("周杰伦", text(r, R.id.id_detail));
+    }
+
+    @Test
+    public void loadMoreFetchesTheNextPage() throws Exception {
+        String[] names = new String[21];
+        for (int i = 0; i < names.length; i++) names[i] = "歌手#歌" + i + ".mp3";
+        serve(tmp.newFolder(), names);
+        MusicDownActivity a = search("歌手");
+        ListView list = a.findViewById(R.id.id_listview);
+        waitFor(() -> a.findViewById(R.id.id_checkbox_layout).getVisibility() == View.VISIBLE);
+        View more = row(list, 20).findViewById(R.id.id_more_layout);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        waitFor(() -> list.getAdapter().getCount() > 20 + 1);
+        assertEquals(21 + 1, list.getAdapter().getCount());
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.syvolin.smartvoice.Activity.MainActivity;
 import com.syvolin.smartvoice.Activity.ShareStoreActivity;
+import com.syvolin.smartvoice.Bean.XyProBean.Upload.FileBean;
 import com.syvolin.smartvoice.Bean.SQL.AutoBeanSqlUtil;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.Util.DataUtil;
@@ -22,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
+import okhttp3.OkHttpClient;
 import server.MakerServer;
 
 import static android.os.Looper.getMainLooper;
@@ -59,6 +64,15 @@ public class ShareStoreTest extends ServerCase {
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int a : actions) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, a, 10, a == MotionEvent.ACTION_DOWN ? 10 : 10 + dy, 0));
         await(() -> list.getAdapter() != old);
+    }
+
+    // Taps one category and then another before the first answers; waits until both have answered.
+    private static void tapTwo(View screen, int first, int second) throws Exception {
+        screen.findViewById(first).performClick();
+        screen.findViewById(second).performClick();
+        OkHttpClient http = ReflectionHelpers.getField(HttpUtilXYPro.getInstance(), "mClient");
+        await(() -> http.dispatcher().runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static View menu(android.app.Activity a) {
@@ -115,6 +129,44 @@ public class ShareStoreTest extends ServerCase {
         assertEquals(10, count(list));
         pull(-400);
         assertEquals(11, count(list));
+    }
+
+    @Test
+    public void aCategoryTappedBeforeTheLastAnswersShowsOnlyTheLast() throws Exception {
+        login();
+        approve(share("T1", "0", 0) + "\n" + share("L1", "1", 0));
+        browse(R.id.id_life);
+        tapTwo(store.getWindow().getDecorView(), R.id.id_tool, R.id.id_life);
+        assertEquals(1, count(list));
+        assertEquals("自动化L1", ((TextView) row(list, 0).findViewById(R.id.id_name)).getText().toString());
+    }
+
+    @Test
+    public void shareTabShowsOnlyTheLastCategoryAndSearches() throws Exception {
+        login();
+        approve(share("T2", "0", 0) + "\n" + share("L2", "1", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShareFragment tab = new ShareFragment(main);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        list = tab.getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null);
+        tapTwo(tab.getView(), R.id.id_tool, R.id.id_life);
+        assertEquals(1, count(list));
+        ((EditText) tab.getView().findViewById(R.id.bt_search_edit)).setText("自动化");
+        tab.getView().findViewById(R.id.bt_search).performClick();
+        assertEquals("自动化", started().getStringExtra("keyword"));
+    }
+
+    @Test
+    public void savedShareKeepsItsType() {
+        DataUtil.scriptBean = new Gson().fromJson("{\"file_id\":\"S1\",\"file_type\":\"3\",\"file_detail\":\"简介\"}", FileBean.class);
+        try {
+            ShareUploadActivity up = Robolectric.buildActivity(ShareUploadActivity.class).setup().get();
+            shadowOf(getMainLooper()).idle();
+            assertEquals("游戏", ((TextView) up.findViewById(R.id.id_share_type)).getText().toString());
+        } finally {
+            DataUtil.scriptBean = null;
+        }
     }
 
     @Test
@@ -182,7 +234,7 @@ public class ShareStoreTest extends ServerCase {
     }
 
     @Test
-    public void myUploadsCommentAddedAndDeleted() throws Exception {
+    public void myUploadsCommentAddedKeptWhenTheDeleteFailsThenDeleted() throws Exception {
         login();
         share("C1", "3", 0);
         RecyclerView mine = Robolectric.buildActivity(ShareSelfActivity.class).setup().get().findViewById(R.id.recyclerView);
@@ -198,6 +250,11 @@ public class ShareStoreTest extends ServerCase {
         await(() -> dialog() != sheet && dialog() != null && dialog().findViewById(R.id.id_listivew) != null);
         ListView msgs = dialog().findViewById(R.id.id_listivew);
         assertEquals(1, msgs.getAdapter().getCount());
+        MakerServer.stop();
+        msgs.getAdapter().getView(0, null, msgs).findViewById(R.id.id_del).performClick();
+        await(() -> "网络异常，请稍后再试！".equals(toast()));
+        assertEquals(1, msgs.getAdapter().getCount());
+        serve();
         msgs.getAdapter().getView(0, null, msgs).findViewById(R.id.id_del).performClick();
         await(() -> !saved().contains("好用"));
     }

@@ -1,5 +1,6 @@
 package com.syvolin.smartvoice.wxapi;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -7,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syvolin.smartvoice.Activity.MainActivity;
 import com.syvolin.smartvoice.Activity.PayVIPActivity;
 import com.syvolin.smartvoice.R;
 import com.syvolin.smartvoice.Share.ServerCase;
 import com.syvolin.smartvoice.Util.DataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,18 @@ public class PaySettingFragmentTest extends ServerCase {
         assertEquals(View.GONE, tab.findViewById(R.id.id_user_id_layout).getVisibility());
         signIn();
         assertEquals(PhoneUtil.getBrand() + "\r" + PhoneUtil.getModel(), text(R.id.id_user_name));
+    }
+
+    @Test
+    public void tabMadeByTheSystemOpensItsDialogAndLeavesTheBusWhenGone() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PaySettingFragment made = new PaySettingFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, made).commitNow();
+        Dialog before = dialog();
+        made.getView().findViewById(R.id.id_bt_exit).performClick();
+        assertTrue(dialog() != before && dialog().isShowing());
+        main.getSupportFragmentManager().beginTransaction().remove(made).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(made));
     }
 
     @Test

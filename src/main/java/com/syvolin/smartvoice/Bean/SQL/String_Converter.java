@@ -9,8 +9,8 @@ import java.util.List;
 import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
- * Stores a List<String> as one JSON array string. An empty list is written as null, so it reads
- * back as null, not as an empty list.
+ * Stores a List<String> as one JSON array string. A null list is written as null; an empty list
+ * is written as "[]" and reads back as an empty list.
  */
 public class String_Converter implements PropertyConverter<List<String>, String> {
 
@@ -27,7 +27,7 @@ public class String_Converter implements PropertyConverter<List<String>, String>
 
     @Override
     public String convertToDatabaseValue(List<String> entityProperty) {
-        if (entityProperty == null || entityProperty.size() == 0) {
+        if (entityProperty == null) {
             return null;
         }else {
             return new Gson().toJson(entityProperty);

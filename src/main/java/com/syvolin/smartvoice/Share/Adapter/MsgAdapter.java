@@ -100,6 +100,10 @@ public class MsgAdapter extends BaseAdapter {
                 HttpUtilXYPro.getInstance().delMsg(bean.getFile_id(), bean.getComment_id(), new OnBasicListener() {
                     @Override
                     public void result(boolean success, String msg) {
+                        if (!success) {
+                            ToastUtil.err(msg);
+                            return;
+                        }
                         // The try keeps a position that is no longer in the list from crashing the
                         // callback.
                         try {
