@@ -4209,7 +4209,7 @@ public class ActionDialog {
         TextView chose01View = dialog.findViewById(R.id.id_chose01);
 
         if (detailBean != null) {
-            VibraryBean data = (VibraryBean) detailBean.getVibrary01();
+            VibraryBean data = detailBean.getVibrary01();
             vibrary01View.setText(data.getVibraryName());
             // The tag, not the displayed text, is what onSureClick reads back. Text and tag must
             // always be set together.
@@ -4311,8 +4311,8 @@ public class ActionDialog {
 
 
         if (detailBean != null) {
-            VibraryBean data01 = (VibraryBean) detailBean.getVibrary01();
-            VibraryBean data02 = (VibraryBean) detailBean.getVibrary02();
+            VibraryBean data01 = detailBean.getVibrary01();
+            VibraryBean data02 = detailBean.getVibrary02();
             String sign = detailBean.getVibrarySign();
 
             // A pre-filled step must hold both variables, or these calls fail.
