@@ -2942,7 +2942,7 @@ public class ActionDialog {
             @Override
             public void onSureClick(View view) {
                 // 强制隐藏键盘
-                InputMethodManager imm = (InputMethodManager) MyApp.getContext().getSystemService(MyApp.getContext().INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before validation, so it also goes away when checkEmpty
                 // stops the save.
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
