@@ -5239,11 +5239,11 @@ public class ActionDialog {
 
             @Override
             public void onSureClick(View v) {
-                InputMethodManager etc = (InputMethodManager) MyApp.getContext()
+                InputMethodManager imm = (InputMethodManager) MyApp.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is closed before the empty check, so it is already gone when an
                 // empty field keeps the dialog open.
-                etc.hideSoftInputFromWindow(text.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
                 if (checkEmpty(text))
                     return;
                 dialog.dismiss();
@@ -5501,8 +5501,8 @@ public class ActionDialog {
 
             @Override
             public void onSureClick(View v) {
-                InputMethodManager etc = (InputMethodManager) MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                etc.hideSoftInputFromWindow(textEdit.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(textEdit.getWindowToken(), 0);
                 // Only the main text is required here. The limit value may be left empty.
                 if (checkEmpty(textEdit))
                     return;
@@ -5629,8 +5629,8 @@ public class ActionDialog {
 
             @Override
             public void onSureClick(View v) {
-                InputMethodManager etc = (InputMethodManager) MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                etc.hideSoftInputFromWindow(textEdit.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(textEdit.getWindowToken(), 0);
                 // Both fields are checked together. If either is empty, the dialog stays open and
                 // no bean is produced.
                 if (checkEmpty(textEdit, editTimeout))
