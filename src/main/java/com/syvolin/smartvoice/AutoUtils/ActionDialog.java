@@ -3041,11 +3041,11 @@ public class ActionDialog {
     /**
      * Without detailBean the editor starts empty. The result carries only the text.
      */
-    public void buttomToolText(DetailBean detailBean, String title, int lines, String hintStr, final OnDetailBeanListener onDetailBeanListener) {
+    public void buttomToolText(DetailBean detailBean, String title, int inputType, String hintStr, final OnDetailBeanListener onDetailBeanListener) {
         String text = "";
         if (detailBean != null)
             text = detailBean.getText();
-        LayoutDialogUtil.getInstance().edit(MyApp.getContext(), lines, title, hintStr, text, new LayoutDialogUtil.EditMethod() {
+        LayoutDialogUtil.getInstance().edit(MyApp.getContext(), inputType, title, hintStr, text, new LayoutDialogUtil.EditMethod() {
             @Override
             public void edit(String text) {
                 DetailBean detailBean1 = new DetailBean();
