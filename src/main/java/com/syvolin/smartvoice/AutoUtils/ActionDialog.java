@@ -287,8 +287,8 @@ public class ActionDialog {
                         ActionEnum[] aes = ActionEnum.values();
                         for (ActionEnum ae : aes) {
                             String name = mSearchName.toLowerCase();
-                            String appName = ae.getActionName().toLowerCase();
-                            if (appName.contains(name) || appName.equals(name)) {
+                            String actionName = ae.getActionName().toLowerCase();
+                            if (actionName.contains(name) || actionName.equals(name)) {
                                 ChoseActionBean choseActionBean = new ChoseActionBean(ae.getGroupType(), ae, ae.getActionName(), ae.getActionRemark(), ae.getActionImg(), ae.isAs(), ae.isVip(), ae.getAndroidOS(), ae.isHasDetail());
                                 mSearchList.add(choseActionBean);
                             }
