@@ -702,62 +702,62 @@ public class ActionDialog {
             case 45:
                 // Defaults shared by all control actions. Each inner case overrides only the
                 // fields it needs, and any constant not listed keeps these values.
-                boolean hasClickResult = false;
-                boolean hasUnClickResult = false;
+                boolean showFind = false;
+                boolean showLimit = false;
                 NoteInfoViewSDK.FindViewType findViewType = NoteInfoViewSDK.FindViewType.ALL;
                 String actionDescription1 = "";
                 String actionDescription2 = "";
                 String inputText = "请输入";
                 String inputHint = "请输入";
-                boolean hasTimeout = false;
+                boolean showPoint = false;
                 boolean hasInputConent = false;
-                boolean hasCpuCorrect = false;
-                boolean hasCmdUnlockTime = false;
-                boolean hasImgCorrect = false;
-                boolean timeLong = false;
+                boolean showState = false;
+                boolean showElse = false;
+                boolean showIf = false;
+                boolean showTimeout = false;
                 // 1 is the value of InputType.TYPE_CLASS_TEXT, so plain text input is the default.
                 int inputType = 1;
                 switch (actionEnum){
                     case VIEW_CLICK_ID:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
-                        hasTimeout = true;
+                        showFind = true;
+                        showLimit = true;
+                        showPoint = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_ID;
                         actionDescription1 = "请选择满足条件后要执行的动作";
                         actionDescription2 = "请选择不满足后要执行的动作";
                         break;
                     case VIEW_LONG_CLICK_ID:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
+                        showFind = true;
+                        showLimit = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_ID;
                         actionDescription1 = "请选择满足条件后要执行的动作";
                         actionDescription2 = "请选择不满足后要执行的动作";
                         break;
                     case VIEW_WAIT_ID_IF:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
+                        showFind = true;
+                        showLimit = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_ID;
-                        timeLong = true;
-                        hasImgCorrect = true;
-                        hasCmdUnlockTime = true;
+                        showTimeout = true;
+                        showIf = true;
+                        showElse = true;
                         actionDescription1 = "目标ID出现后要执行的动作列表";
                         actionDescription2 = "等待超时后要执行的动作列表";
                         break;
                     case VIEW_WAIT_ID_CLICK:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
-                        hasTimeout = true;
-                        timeLong = true;
+                        showFind = true;
+                        showLimit = true;
+                        showPoint = true;
+                        showTimeout = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_ID;
                         actionDescription1 = "请选择满足条件后要执行的动作";
                         actionDescription2 = "请选择不满足后要执行的动作";
                         break;
                     case VIEW_WAIT_ID_TEXT:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
-                        timeLong = true;
-                        hasImgCorrect = true;
-                        hasCmdUnlockTime = true;
+                        showFind = true;
+                        showLimit = true;
+                        showTimeout = true;
+                        showIf = true;
+                        showElse = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_ID;
                         actionDescription1 = "目标ID的内容出现后要执行的动作列表";
                         actionDescription2 = "等待超时后要执行的动作列表";
@@ -766,10 +766,10 @@ public class ActionDialog {
                         inputHint = "请输入等待ID的内容为";
                         break;
                     case VIEW_FIND_TEXT:
-                        hasClickResult = true;
+                        showFind = true;
                         hasInputConent = true;
-                        hasImgCorrect = true;
-                        hasCmdUnlockTime = true;
+                        showIf = true;
+                        showElse = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_ID;
                         inputText = "如果控件文字为";
                         inputHint = "请输入控件文字";
@@ -778,12 +778,12 @@ public class ActionDialog {
                         break;
                     case VIEW_FIND_PACKNAME:
                     case VIEW_FIND_ACTIVITY:
-                        // These two cases leave findViewType at ALL and hasClickResult at false.
-                        // Only the not-matched branch and the text input are enabled.
-                        hasUnClickResult = true;
+                        // These two cases leave findViewType at ALL and showFind at false: the page or
+                        // package name is typed in, not picked from the screen.
+                        showLimit = true;
                         hasInputConent = true;
-                        hasImgCorrect = true;
-                        hasCmdUnlockTime = true;
+                        showIf = true;
+                        showElse = true;
                         inputText = "要判断的页面";
                         inputHint = "请输入判断的页面";
                         // The page labels are set first and replaced for the package-name variant.
@@ -796,15 +796,15 @@ public class ActionDialog {
                         actionDescription2 = "请选择不满足后要执行的动作";
                         break;
                     case VIEW_FIND_CHECK:
-                        hasClickResult = true;
-                        hasCpuCorrect = true;
+                        showFind = true;
+                        showState = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_CHECK;
                         actionDescription1 = "请选择满足条件后要执行的动作";
                         actionDescription2 = "请选择不满足后要执行的动作";
                         break;
                     case VIEW_INPUT:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
+                        showFind = true;
+                        showLimit = true;
                         hasInputConent = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_INPUT;
                         actionDescription1 = "请选择满足条件后要执行的动作";
@@ -814,11 +814,11 @@ public class ActionDialog {
                         break;
                     case VIEW_WAIT_PACKNAME:
                     case VIEW_WAIT_ACTIVITY:
-                        hasUnClickResult = true;
+                        showLimit = true;
                         hasInputConent = true;
-                        timeLong = true;
-                        hasImgCorrect = true;
-                        hasCmdUnlockTime = true;
+                        showTimeout = true;
+                        showIf = true;
+                        showElse = true;
                         inputText = "要等待的APP包名";
                         inputHint = "请输入等待的APP包名";
                         actionDescription1 = "目标APP打开后要执行的动作列表";
@@ -833,9 +833,9 @@ public class ActionDialog {
                         // Numeric keyboard with the decimal flag set, because the entered value is
                         // an item count.
                         inputType = InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL;
-                        hasClickResult = true;
+                        showFind = true;
                         hasInputConent = true;
-                        hasImgCorrect = true;
+                        showIf = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_LISTVIEW;
                         inputText = "要遍历的条目数量";
                         inputHint = "请输入遍历的条目数量";
@@ -844,8 +844,8 @@ public class ActionDialog {
                         break;
                     case VIEW_CHECKED:
                     case VIEW_UNCHECKED:
-                        hasClickResult = true;
-                        hasUnClickResult = true;
+                        showFind = true;
+                        showLimit = true;
                         findViewType = NoteInfoViewSDK.FindViewType.HAS_CHECK;
                         actionDescription1 = "请选择满足条件后要执行的动作";
                         actionDescription2 = "请选择不满足后要执行的动作";
@@ -864,9 +864,9 @@ public class ActionDialog {
 
                 // All the flags computed above go into one shared editor, so a new control action
                 // only needs an entry in the two switches above.
-                buttomViewClickID(detailBean, hasClickResult, hasUnClickResult, findViewType,
-                        longTime , hasTimeout, hasInputConent, inputText, inputHint, inputType,
-                        hasCpuCorrect, timeLong, hasImgCorrect, actionDescription1, hasCmdUnlockTime, actionDescription2, new OnDetailBeanListener() {
+                buttomViewClickID(detailBean, showFind, showLimit, findViewType,
+                        longTime , showPoint, hasInputConent, inputText, inputHint, inputType,
+                        showState, showTimeout, showIf, actionDescription1, showElse, actionDescription2, new OnDetailBeanListener() {
                             @Override
                             public void result(boolean isSure, DetailBean detailBean) {
                                 setReult(true, detailBean);
