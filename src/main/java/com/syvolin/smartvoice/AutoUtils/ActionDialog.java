@@ -890,26 +890,26 @@ public class ActionDialog {
             case 71:
             case 72:
                 String timeTitle = "";
-                // All four time actions set this. Only the two plain time actions get the random
-                // option, and only the two wait actions get hasTimeWaitCpu.
-                boolean timeNocorrent = false;
-                boolean timeRandom = false;
-                boolean hasTimeWaitCpu = false;
+                // All four time actions show the start time. Only the two plain time actions also
+                // show the end time, and only the two wait actions the timeout.
+                boolean showStartTime = false;
+                boolean showEndTime = false;
+                boolean showWaitTimeout = false;
                 switch (actionEnum){
                     case TIME_BEIJIN_WAIT:
                     case TIME_LOCAL_WAIT:
                         timeTitle = "设置等待到达的时间";
-                        timeNocorrent = true;
-                        hasTimeWaitCpu = true;
+                        showStartTime = true;
+                        showWaitTimeout = true;
                         break;
                     case TIME_LOCAL:
                     case TIME_BEIJIN:
                         timeTitle = "设置时间起点";
-                        timeRandom = true;
-                        timeNocorrent = true;
+                        showEndTime = true;
+                        showStartTime = true;
                         break;
                 }
-                buttomTime(detailBean, actionEnum.getActionName(), timeNocorrent, timeTitle, timeRandom, hasTimeWaitCpu,
+                buttomTime(detailBean, actionEnum.getActionName(), showStartTime, timeTitle, showEndTime, showWaitTimeout,
                         new OnDetailBeanListener() {
                             @Override
                             public void result(boolean isSure, DetailBean detailBean) {
