@@ -128,14 +128,14 @@ public class AutoThread extends Thread {
     // top: the automation's own list, whose step shows on the pause panel.
     private void runList(List<ActionBean> list, boolean top) throws InterruptedException {
         for (int i = 0; list != null && i < list.size() && !mStop; i++) {
-            ActionBean a = list.get(i);
+            ActionBean action = list.get(i);
             if (top) {
                 SDK.nowActionNum = i;
             }
-            if (a.isEnable()) {
-                rest(a.isMsUnit() ? a.getDelayTime() : a.getDelayTime() * 1000L);
-                post(new TopTipBean("正在执行：" + a.getActionName()));
-                act(a);
+            if (action.isEnable()) {
+                rest(action.isMsUnit() ? action.getDelayTime() : action.getDelayTime() * 1000L);
+                post(new TopTipBean("正在执行：" + action.getActionName()));
+                act(action);
             }
             if (mGoto != null) {
                 int j = list.size();
@@ -151,12 +151,12 @@ public class AutoThread extends Thread {
         }
     }
 
-    private void act(ActionBean a) throws InterruptedException {
+    private void act(ActionBean action) throws InterruptedException {
         try {
-            String json = a.getJsonDetail();
-            doAction(ActionEnum.valueOf(a.getActionType()), TextUtils.isEmpty(json) ? new DetailBean() : new Gson().fromJson(json, DetailBean.class));
+            String json = action.getJsonDetail();
+            doAction(ActionEnum.valueOf(action.getActionType()), TextUtils.isEmpty(json) ? new DetailBean() : new Gson().fromJson(json, DetailBean.class));
         } catch (RuntimeException e) {
-            LogUtil.d(TAG, a.getActionType() + "：" + e);
+            LogUtil.d(TAG, action.getActionType() + "：" + e);
         }
     }
 
@@ -747,9 +747,9 @@ public class AutoThread extends Thread {
     }
 
     // repeat touches at a point of the area (a random one) moved by the offset, each pressed druation ms.
-    private void touch(Rect a, DetailBean d) throws InterruptedException {
+    private void touch(Rect area, DetailBean d) throws InterruptedException {
         for (int i = Math.max(1, d.getRepeat()); i > 0 && !mStop; i--) {
-            mAs.tap(Math.max(1, d.getDruation()), RandomUtil.getRandomNum(a.left, a.right) + d.getOffsetX(), RandomUtil.getRandomNum(a.top, a.bottom) + d.getOffsetY());
+            mAs.tap(Math.max(1, d.getDruation()), RandomUtil.getRandomNum(area.left, area.right) + d.getOffsetX(), RandomUtil.getRandomNum(area.top, area.bottom) + d.getOffsetY());
             rest(d.getDruation() + 100);
         }
     }
