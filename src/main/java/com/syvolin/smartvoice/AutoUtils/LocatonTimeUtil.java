@@ -127,7 +127,7 @@ public class LocatonTimeUtil {
                                     Map.Entry<ExecuteDetailBean, AutoBean> entry = it.next();
                                     ExecuteDetailBean detailBean = entry.getKey();
                                     int distance = detailBean.getDistance();
-                                    double oldDistance = LocationUtil.getDistance(
+                                    double nowDistance = LocationUtil.getDistance(
                                             DataUtil.GetLongtitude(),
                                             DataUtil.GetLatitude(),
                                             Double.parseDouble(detailBean.getLongitude()),
@@ -135,8 +135,8 @@ public class LocatonTimeUtil {
                                     // LocationIn fires when the current point comes within the
                                     // configured distance of the target: once on arrival, not again
                                     // while the device stays there.
-                                    boolean wasInside = Boolean.TRUE.equals(mInsideMap.put(entry.getValue().getAutoID(), oldDistance <= distance));
-                                    if (oldDistance <= distance && !wasInside) {
+                                    boolean wasInside = Boolean.TRUE.equals(mInsideMap.put(entry.getValue().getAutoID(), nowDistance <= distance));
+                                    if (nowDistance <= distance && !wasInside) {
                                         EventBus.getDefault().post(new DoAutoBean(101, entry.getValue()));
                                     }
                                 }
@@ -147,7 +147,7 @@ public class LocatonTimeUtil {
                                     Map.Entry<ExecuteDetailBean, AutoBean> entry = it.next();
                                     ExecuteDetailBean detailBean = entry.getKey();
                                     int distance = detailBean.getDistance();
-                                    double oldDistance = LocationUtil.getDistance(
+                                    double nowDistance = LocationUtil.getDistance(
                                             DataUtil.GetLongtitude(),
                                             DataUtil.GetLatitude(),
                                             Double.parseDouble(detailBean.getLongitude()),
@@ -155,8 +155,8 @@ public class LocatonTimeUtil {
                                     // LocationOut fires when the current point gets to or beyond
                                     // the configured distance after being within it: once on
                                     // leaving. Both directions post the same code, 101.
-                                    boolean wasInside = Boolean.TRUE.equals(mInsideMap.put(entry.getValue().getAutoID(), oldDistance < distance));
-                                    if (oldDistance >= distance && wasInside) {
+                                    boolean wasInside = Boolean.TRUE.equals(mInsideMap.put(entry.getValue().getAutoID(), nowDistance < distance));
+                                    if (nowDistance >= distance && wasInside) {
                                         EventBus.getDefault().post(new DoAutoBean(101, entry.getValue()));
                                     }
                                 }
