@@ -49,19 +49,19 @@ public class IntentBeanSqlUtil {
 
     /**
      * 添加多条数据
-     * @param appBeans
+     * @param intentBeans
      */
-    public void addList(List<IntentBean> appBeans){
+    public void addList(List<IntentBean> intentBeans){
         // The whole list is written in one transaction.
-        mIntentBeanDao.insertOrReplaceInTx(appBeans);
+        mIntentBeanDao.insertOrReplaceInTx(intentBeans);
     }
 
     /**
      * 更新数据
-     * @param appBean
+     * @param intentBean
      */
-    public void update(IntentBean appBean){
-        mIntentBeanDao.update(appBean);
+    public void update(IntentBean intentBean){
+        mIntentBeanDao.update(intentBean);
     }
 
     /**
@@ -85,8 +85,8 @@ public class IntentBeanSqlUtil {
      */
     public void delAll(){
         try {
-            List<IntentBean> appBeanList  = mIntentBeanDao.queryBuilder().build().list();
-            mIntentBeanDao.deleteInTx(appBeanList);
+            List<IntentBean> intentBeanList  = mIntentBeanDao.queryBuilder().build().list();
+            mIntentBeanDao.deleteInTx(intentBeanList);
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -142,10 +142,10 @@ public class IntentBeanSqlUtil {
      */
     public List<IntentBean> searchAll() {
         // Query errors propagate to the caller here.
-        List<IntentBean> appBeanList = mIntentBeanDao.queryBuilder().build().list();
-        if (appBeanList == null) {
-            appBeanList = new ArrayList<IntentBean>();
+        List<IntentBean> intentBeanList = mIntentBeanDao.queryBuilder().build().list();
+        if (intentBeanList == null) {
+            intentBeanList = new ArrayList<IntentBean>();
         }
-        return appBeanList;
+        return intentBeanList;
     }
 }
