@@ -74,10 +74,10 @@ public class AppBeanSqlUtil {
             packagename = "";
         }
         //获得该包名的所有数据
-        ArrayList<AppBean> teacherMsgs = (ArrayList<AppBean>) mAppBeanDao.queryBuilder().where(AppBeanDao.Properties.PackageName.eq(packagename)).list();
-        if(teacherMsgs.size() > 0){
+        ArrayList<AppBean> appBeans = (ArrayList<AppBean>) mAppBeanDao.queryBuilder().where(AppBeanDao.Properties.PackageName.eq(packagename)).list();
+        if(appBeans.size() > 0){
             // All matching rows are removed in one transaction; an empty result skips the delete.
-            mAppBeanDao.deleteInTx(teacherMsgs);
+            mAppBeanDao.deleteInTx(appBeans);
         }
     }
 
@@ -98,21 +98,21 @@ public class AppBeanSqlUtil {
      * and an empty list is returned.
      */
     public List<AppBean> searchByID(String sn) {
-        ArrayList<AppBean> teacherMsgs = new ArrayList<>();
+        ArrayList<AppBean> appBeans = new ArrayList<>();
         try {
             if (sn == null){
                 sn = "";
             }
-            teacherMsgs = (ArrayList<AppBean>) mAppBeanDao.queryBuilder().where(AppBeanDao.Properties.PackageName.eq(sn)).list();
-            if (teacherMsgs != null){
-                return teacherMsgs;
+            appBeans = (ArrayList<AppBean>) mAppBeanDao.queryBuilder().where(AppBeanDao.Properties.PackageName.eq(sn)).list();
+            if (appBeans != null){
+                return appBeans;
             }else{
-                teacherMsgs = new ArrayList<>();
+                appBeans = new ArrayList<>();
             }
         } catch (Exception e){
             e.printStackTrace();
         }finally {
-            return teacherMsgs;
+            return appBeans;
         }
     }
 
