@@ -273,7 +273,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
         try {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
             // isIgnoringBatteryOptimizations exists only from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean hasIgnored = powerManager.isIgnoringBatteryOptimizations(getPackageName());
                 //  判断当前APP是否有加入电池优化的白名单
                 if(hasIgnored) {

@@ -125,7 +125,7 @@ public class ActionAsSDK {
 
     private static boolean dispatch(long duration, Path... paths) {
         ActionAsService s = ActionAsService.sService;
-        if (s == null || Build.VERSION.SDK_INT < 24) return false;
+        if (s == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return false;
         GestureDescription.Builder b = new GestureDescription.Builder();
         for (Path p : paths) b.addStroke(new GestureDescription.StrokeDescription(p, 0, Math.max(1, duration)));
         return s.dispatchGesture(b.build(), null, null);

@@ -21,7 +21,7 @@ public class ActionAsService extends AccessibilityService {
     @Override
     protected void onServiceConnected() {
         sService = this;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getAccessibilityButtonController().registerAccessibilityButtonCallback(new AccessibilityButtonController.AccessibilityButtonCallback() {
                 @Override
                 public void onClicked(AccessibilityButtonController controller) {

@@ -46,7 +46,7 @@ public class ActionNormalSDK {
 
     // A per-app permission page (API 23+), else the app's details page.
     private static void permPage(Context context, String action) {
-        start(context, Build.VERSION.SDK_INT >= 23 ? new Intent(action, pkg(context.getPackageName()))
+        start(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? new Intent(action, pkg(context.getPackageName()))
                 : new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, pkg(context.getPackageName())));
     }
 
@@ -173,7 +173,7 @@ public class ActionNormalSDK {
     public void controlBlueTooth(Context context, boolean on) {
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         try {
-            if (a != null && Build.VERSION.SDK_INT < 33 && (on ? a.enable() : a.disable())) return;
+            if (a != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (on ? a.enable() : a.disable())) return;
         } catch (SecurityException ignored) {
         }
         start(context, new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
@@ -181,19 +181,19 @@ public class ActionNormalSDK {
 
     // Apps may switch Wi-Fi only below Android 10; from 10 on the system's Wi-Fi panel opens.
     public void controlWifi(Context context, boolean on) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             WifiManager w = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             try {
                 if (w != null && w.setWifiEnabled(on)) return;
             } catch (SecurityException ignored) {
             }
         }
-        start(context, new Intent(Build.VERSION.SDK_INT >= 29 ? Settings.Panel.ACTION_WIFI : Settings.ACTION_WIFI_SETTINGS));
+        start(context, new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Settings.Panel.ACTION_WIFI : Settings.ACTION_WIFI_SETTINGS));
     }
 
     // No app may switch mobile data: the page holding its switch opens.
     public void controlFlow(Context context, boolean on) {
-        start(context, new Intent(Build.VERSION.SDK_INT >= 29 ? Settings.Panel.ACTION_INTERNET_CONNECTIVITY : Settings.ACTION_DATA_ROAMING_SETTINGS));
+        start(context, new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? Settings.Panel.ACTION_INTERNET_CONNECTIVITY : Settings.ACTION_DATA_ROAMING_SETTINGS));
     }
 
     public void controlLight(Context context, boolean on) {
@@ -202,7 +202,7 @@ public class ActionNormalSDK {
 
     // The camera flash as a torch (API 23+); false when there is none.
     private static boolean torch(Context context, boolean on) {
-        if (Build.VERSION.SDK_INT < 23) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
         try {
             CameraManager cm = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
             for (String id : cm.getCameraIdList()) {
@@ -252,7 +252,7 @@ public class ActionNormalSDK {
     // Collapses the notification shade: through the accessibility service when connected, else the system broadcast.
     public void closeNotification(Context context) {
         AccessibilityService s = ActionAsService.sService;
-        if (s != null && s.performGlobalAction(Build.VERSION.SDK_INT >= 31
+        if (s != null && s.performGlobalAction(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? AccessibilityService.GLOBAL_ACTION_DISMISS_NOTIFICATION_SHADE : AccessibilityService.GLOBAL_ACTION_BACK)) return;
         try {
             context.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
