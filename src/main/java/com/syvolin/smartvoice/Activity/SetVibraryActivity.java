@@ -1,5 +1,7 @@
 package com.syvolin.smartvoice.Activity;
 
+import android.text.InputType;
+
 import com.syvolin.smartvoice.Bean.SQL.VibraryBean;
 import com.syvolin.smartvoice.Bean.SQL.VibraryBeanSqlUtil;
 import com.syvolin.smartvoice.R;
@@ -38,7 +40,7 @@ public class SetVibraryActivity extends ListScreenActivity {
 
     @Override
     protected void onMenu() {
-        LayoutDialogUtil.getInstance().edit(this, 1, "添加变量", "请输入变量名称", "", name -> {
+        LayoutDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "添加变量", "请输入变量名称", "", name -> {
             if (VibraryBeanSqlUtil.getInstance().searchByName(name) != null) {
                 ToastUtil.warning("变量名称已存在！");
                 return;
@@ -51,7 +53,7 @@ public class SetVibraryActivity extends ListScreenActivity {
                 if (pos < 0) {
                     return;
                 }
-                LayoutDialogUtil.getInstance().edit(this, 1, "变量初始值", "请输入初始值", "", value -> {
+                LayoutDialogUtil.getInstance().edit(this, InputType.TYPE_CLASS_TEXT, "变量初始值", "请输入初始值", "", value -> {
                     VibraryBeanSqlUtil.getInstance().add(new VibraryBean(null, TimeUtils.createID(), name, TYPES[pos], value, TimeUtils.getCurrentTime(), ""));
                     ToastUtil.success("添加成功！");
                     refresh();

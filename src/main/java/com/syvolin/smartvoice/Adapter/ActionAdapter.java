@@ -9,6 +9,7 @@ import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -240,7 +241,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 LayoutDialogUtil.getInstance().
-                        edit(MyApp.getContext(), 1, MyApp.getContext().getString(R.string.note), MyApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
+                        edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, MyApp.getContext().getString(R.string.note), MyApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
                     @Override
                     public void edit(String remark) {
                         actionBean.setActionRemark(remark);
@@ -273,7 +274,7 @@ public class ActionAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     LayoutDialogUtil.getInstance().
-                            edit(MyApp.getContext(), 1, MyApp.getContext().getString(R.string.note), MyApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
+                            edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT, MyApp.getContext().getString(R.string.note), MyApp.getContext().getString(R.string.i_order), actionBean.getActionRemark(), new LayoutDialogUtil.EditMethod() {
                         @Override
                         public void edit(String remark) {
                             actionBean.setActionRemark(remark);
