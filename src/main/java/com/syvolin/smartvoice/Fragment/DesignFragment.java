@@ -287,10 +287,10 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     private void checkPermission() {
         // The permission banner hides only when all three checks pass. One missing grant is enough
         // to show it.
-        boolean b = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
-        boolean b2 = YYPerUtils.hasOp();
-        boolean b3 = YYPerUtils.hasBgOp();
-        if (b && b2 && b3) {
+        boolean hasAs = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
+        boolean hasOp = YYPerUtils.hasOp();
+        boolean hasBgOp = YYPerUtils.hasBgOp();
+        if (hasAs && hasOp && hasBgOp) {
             mIdPermissionDialogLayout.setVisibility(View.GONE);
         } else {
             mIdPermissionDialogLayout.setVisibility(View.VISIBLE);
