@@ -255,9 +255,9 @@ public class AddAutoActivity extends BaseActivity implements View.OnClickListene
         }
         // The record reuses ActionData.mNowAddAutoID, so saving an opened automation writes it
         // back under its existing ID, with its group and flags.
-        AutoBean o = mEditBean;
-        AutoBean autoBean = o == null ? new AutoBean(null, ActionData.mNowAddAutoID, "", autoNameString, mAutoIconString, "", "666", "",autoRepeat,actionFront,true,false, TimeUtils.getCurrentTime(), PhoneUtil.getIMEI(MyApp.getContext()), "", -1, mExecuteBean, null,actionBeanList,true)
-                : new AutoBean(null, ActionData.mNowAddAutoID, o.getAutoType(), autoNameString, mAutoIconString, o.getAutoDetail(), o.getGroupID(), o.getGroupName(), autoRepeat, actionFront, o.getIsQuick(), o.getIsTop(), o.getCreateTime(), o.getUserID(), o.getUserName(), o.getSortNum(), mExecuteBean, o.getExtra(), actionBeanList, o.getIsEnable());
+        AutoBean edited = mEditBean;
+        AutoBean autoBean = edited == null ? new AutoBean(null, ActionData.mNowAddAutoID, "", autoNameString, mAutoIconString, "", "666", "",autoRepeat,actionFront,true,false, TimeUtils.getCurrentTime(), PhoneUtil.getIMEI(MyApp.getContext()), "", -1, mExecuteBean, null,actionBeanList,true)
+                : new AutoBean(null, ActionData.mNowAddAutoID, edited.getAutoType(), autoNameString, mAutoIconString, edited.getAutoDetail(), edited.getGroupID(), edited.getGroupName(), autoRepeat, actionFront, edited.getIsQuick(), edited.getIsTop(), edited.getCreateTime(), edited.getUserID(), edited.getUserName(), edited.getSortNum(), mExecuteBean, edited.getExtra(), actionBeanList, edited.getIsEnable());
         AutoBeanSqlUtil.getInstance().add(autoBean);
         ToastUtil.success("保存成功！");
         // The aiming overlay is closed before leaving, as on a confirmed back press.
@@ -462,8 +462,8 @@ public class AddAutoActivity extends BaseActivity implements View.OnClickListene
         String path = photos.get(0).path;
         YYCutSDK.getInstance(AddAutoActivity.this).cut(path, true, YYCutSDK.CutShape.Squar, new YYCutSDK.OnYYCutListener() {
             @Override
-            public void result(boolean b, String s, Bitmap bitmap) {
-                if (b) {
+            public void result(boolean success, String msg, Bitmap bitmap) {
+                if (success) {
                     Bitmap zoomBitmap = ImgUtil.zoomImgWidth(bitmap, 100);
                     mAutoIconString = ImgUtil.bitmapToString(zoomBitmap);
                     ImgUtil.setAutoIcon(mAutoIcon, mAutoIconString);
