@@ -268,7 +268,7 @@ public class AutoSettingActivity extends BaseActivity implements View.OnClickLis
      * Returns true only on API 23 or higher when the app is already exempt from battery
      * optimization. Older versions and errors give false.
      */
-    public boolean getPowoerSet00(){
+    public boolean isIgnoringBatteryOptimizations(){
 
         try {
             PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
