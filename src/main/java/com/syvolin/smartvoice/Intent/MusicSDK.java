@@ -182,9 +182,9 @@ public class MusicSDK {
         @Override
         protected String doInBackground(SearchBean.AbslistBean... params) {
             for (SearchBean.AbslistBean abslistBean : params) {
-                String name = MyApp.getContext().getString(R.string.music_host) + "/anti.s?type=convert_url&rid=" + abslistBean.getMUSICRID() + "&format=aac|mp3&response=url";
-                Log.d(TAG, name);
-                OkHttpUtils.get().url(name).build().execute(new StringCallback() {
+                String convertUrl = MyApp.getContext().getString(R.string.music_host) + "/anti.s?type=convert_url&rid=" + abslistBean.getMUSICRID() + "&format=aac|mp3&response=url";
+                Log.d(TAG, convertUrl);
+                OkHttpUtils.get().url(convertUrl).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         e.printStackTrace();
@@ -240,11 +240,11 @@ public class MusicSDK {
     private static List<SongBean> songPlayList;
 
     public interface OnMusicListListener {
-        void result(boolean result, List<SongBean> strList);
+        void result(boolean result, List<SongBean> songList);
     }
 
-    public static void initData(List<SongBean> strList) {
-        songPlayList = strList;
+    public static void initData(List<SongBean> songList) {
+        songPlayList = songList;
     }
 
     /**
