@@ -727,11 +727,11 @@ public class IntentSDK {
 
 //            application
             else if (regexID.equals(APP_OPEN)){
-                // replace2 is the app name as spoken, after replaceMethod removes the open phrase.
-                String replace2 = StringUtils.replaceMethod(bean.getMatchStr(), "打开");
+                // The app name as spoken, after replaceMethod removes the open phrase.
+                String appName = StringUtils.replaceMethod(bean.getMatchStr(), "打开");
                 // Null or empty means initAPPData has not run yet or has not filled the list.
                 if (appBeanList==null||appBeanList.size()<=0){
-                    onIntentResult.result(false,"无法打开:"+replace2,"无法打开应用:"+replace2,null);
+                    onIntentResult.result(false,"无法打开:"+appName,"无法打开应用:"+appName,null);
                     return;
                 }
                 // With a single entry, that app opens without comparing its name to what was said.
@@ -742,7 +742,7 @@ public class IntentSDK {
                     return;
                 }else {
                     //Find the unique match by name
-                    AppBean oneMatch = findOneMatch(appBeanList, replace2);
+                    AppBean oneMatch = findOneMatch(appBeanList, appName);
                     // Only an exact, unique name match opens directly. No match, or two apps with
                     // the same name, fall through to the menu.
                     if (oneMatch!=null){
@@ -777,10 +777,10 @@ public class IntentSDK {
                 }
             }
             else if (regexID.equals(APP_CLOSE)){
-                // pack holds the spoken app name, not a package name.
-                String pack = StringUtils.replaceMethod(bean.getMatchStr(), "关闭");
+                // The app name as spoken, after replaceMethod removes the close phrase.
+                String appName = StringUtils.replaceMethod(bean.getMatchStr(), "关闭");
                 if (appBeanList==null||appBeanList.size()<=0){
-                    onIntentResult.result(false,"无法关闭:"+pack,"无法关闭应用:"+pack,null);
+                    onIntentResult.result(false,"无法关闭:"+appName,"无法关闭应用:"+appName,null);
                     return;
                 }
                 // A single entry is closed without checking its name.
@@ -810,7 +810,7 @@ public class IntentSDK {
                     return;
                 }
                 //Find the unique match by name
-                AppBean oneMatch = findOneMatch(appBeanList, pack);
+                AppBean oneMatch = findOneMatch(appBeanList, appName);
                 // Same settings-page sequence as the single-app case, for the uniquely named app.
                 if (oneMatch!=null){
                     try {
@@ -865,10 +865,10 @@ public class IntentSDK {
                         false);
             }
             else if (regexID.equals(APP_MANAGER)){
-                // pack is the spoken app name after replaceMethod removes both phrases.
-                String pack = StringUtils.replaceMethod(bean.getMatchStr(), "打开", "管理");
+                // The app name as spoken, after replaceMethod removes both phrases.
+                String appName = StringUtils.replaceMethod(bean.getMatchStr(), "打开", "管理");
                 if (appBeanList==null||appBeanList.size()<=0){
-                    onIntentResult.result(false,"无法打开应用管理:"+pack,"无法打开应用管理:"+pack,null);
+                    onIntentResult.result(false,"无法打开应用管理:"+appName,"无法打开应用管理:"+appName,null);
                     return;
                 }
                 if (appBeanList.size()==1){
@@ -879,7 +879,7 @@ public class IntentSDK {
                     return;
                 }
                 //Find the unique match by name
-                AppBean oneMatch = findOneMatch(appBeanList, pack);
+                AppBean oneMatch = findOneMatch(appBeanList, appName);
                 if (oneMatch!=null){
                     //Go directly to the application settings page
                     ActionNormalSDK.getInstance().gotoSelfSettingByPackName(MyApp.getContext(),oneMatch.getPackageName());
