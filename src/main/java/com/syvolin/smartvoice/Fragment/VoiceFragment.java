@@ -241,9 +241,9 @@ public class VoiceFragment extends Fragment implements View.OnClickListener {
         boolean isSDPresent = YYPerUtils.hasSD();
         if (isSDPresent) {
             try {
-                File saveBitmpFile_dir = new File(Environment.getExternalStorageDirectory() + "/AutoToolIMG", PhoneUtil.getIMEI(mContext) + "userImg.jpg");
-                if (saveBitmpFile_dir.exists()) {
-                    Bitmap bitmap = decodeSampledBitmapFromFile(saveBitmpFile_dir.getAbsolutePath(), 200, 200);
+                File userImgFile = new File(Environment.getExternalStorageDirectory() + "/AutoToolIMG", PhoneUtil.getIMEI(mContext) + "userImg.jpg");
+                if (userImgFile.exists()) {
+                    Bitmap bitmap = decodeSampledBitmapFromFile(userImgFile.getAbsolutePath(), 200, 200);
                     userImgView.setImageBitmap(bitmap);
                 } else {
                     Integer resId = R.drawable.userbg;
@@ -275,11 +275,11 @@ public class VoiceFragment extends Fragment implements View.OnClickListener {
         // An image that already fits within the requested size keeps inSampleSize 1 and is decoded
         // at full size.
         if (height > reqHeight || width > reqWidth) {
-            final int halfHeight = (int) Math.round((float) height / (float) reqHeight);
-            final int halfWidth = (int) Math.round((float) width / (float) reqWidth);
+            final int heightRatio = (int) Math.round((float) height / (float) reqHeight);
+            final int widthRatio = (int) Math.round((float) width / (float) reqWidth);
             // Taking the smaller ratio keeps both sides at or above the request instead of
             // shrinking below it.
-            inSampleSize = halfHeight < halfWidth ? halfHeight : halfWidth;
+            inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
         }
         options.inSampleSize = inSampleSize;
         // This must be cleared before the second decode, or it would again return no pixels.
@@ -361,12 +361,12 @@ public class VoiceFragment extends Fragment implements View.OnClickListener {
          * change together.
          */
         private void longPressLeft(final int position, final SaveVoiceBean saveVoiceBean) {
-            List<LayoutDialogUtil.MenuBean> rightList = new ArrayList<>();
-            rightList.add(new LayoutDialogUtil.MenuBean(R.drawable.talk_copy, "复制消息", null));
-            rightList.add(new LayoutDialogUtil.MenuBean(R.drawable.talk_delete, "删除该条", null));
-            rightList.add(new LayoutDialogUtil.MenuBean(R.drawable.talk_clear, "清空所有", null));
+            List<LayoutDialogUtil.MenuBean> leftList = new ArrayList<>();
+            leftList.add(new LayoutDialogUtil.MenuBean(R.drawable.talk_copy, "复制消息", null));
+            leftList.add(new LayoutDialogUtil.MenuBean(R.drawable.talk_delete, "删除该条", null));
+            leftList.add(new LayoutDialogUtil.MenuBean(R.drawable.talk_clear, "清空所有", null));
             //底部菜单
-            LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, rightList, new LayoutDialogUtil.OnMenuClickListener() {
+            LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, leftList, new LayoutDialogUtil.OnMenuClickListener() {
                 @Override
                 public void click(int item) {
                     try {
