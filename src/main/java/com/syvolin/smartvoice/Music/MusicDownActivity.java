@@ -242,11 +242,11 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onResponse(String response) {
                                 try {
-                                    String filePath = response;
+                                    String musicUrl = response;
                                     String musicName = downBean.getMusicName();
-                                    if (!TextUtils.isEmpty(filePath)) {
+                                    if (!TextUtils.isEmpty(musicUrl)) {
                                         OkHttpUtils.get()
-                                                .url(filePath)
+                                                .url(musicUrl)
                                                 .build()
                                                 .execute(new FileCallBack(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DownMusic/", toFileName(musicName) + ".mp3") {
                                                     @Override
