@@ -246,7 +246,7 @@ public class LocationSDK {
     private static void doIntent(String url, String mPackageName) throws Exception {
         // startActivity throws when no app can handle the URI. Both callers catch this and report
         // "地址解析失败".
-        mIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+        mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Only the emptiness of mPackageName is checked; the package set is the fixed
         // navigation-app name.
         if (!TextUtils.isEmpty(mPackageName)) {
