@@ -1,5 +1,5 @@
-// Stand-in for the free-chat service (an outside chat engine that can't be had and no served package does): plain, it
-// answers that the line is not known yet and points to the talk library.
+// Free chat, with no outside chat engine behind it: it answers that the line is not known yet and points to the
+// talk library.
 package com.syvolin.smartvoice.Intent;
 
 import com.syvolin.smartvoice.inteface.OnIntentResult;
