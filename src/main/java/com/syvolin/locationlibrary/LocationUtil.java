@@ -92,7 +92,7 @@ public class LocationUtil {
     // Places matching the keyword through the Geocoder, nearest to (lon, lat) first; answered on the main thread. Needs getLocation to have run once.
     public static void searchLocation(final String keyword, final double lon, final double lat, final OnLocationSearchListener listener) {
         if (sGeocoder == null || !Geocoder.isPresent()) {
-            main(listener, false, sGeocoder == null ? "请先定位" : "没有可用的地址搜索服务", null);
+            answerOnMain(listener, false, sGeocoder == null ? "请先定位" : "没有可用的地址搜索服务", null);
         } else if (Build.VERSION.SDK_INT >= 33) {
             sGeocoder.getFromLocationName(keyword, 20, new Geocoder.GeocodeListener() {
                 @Override
@@ -102,14 +102,14 @@ public class LocationUtil {
 
                 @Override
                 public void onError(String msg) {
-                    main(listener, false, msg, null);
+                    answerOnMain(listener, false, msg, null);
                 }
             });
         } else new Thread(() -> {
             try {
                 found(keyword, sGeocoder.getFromLocationName(keyword, 20), lon, lat, listener);
             } catch (Exception e) {
-                main(listener, false, e.getMessage(), null);
+                answerOnMain(listener, false, e.getMessage(), null);
             }
         }).start();
     }
@@ -122,10 +122,10 @@ public class LocationUtil {
                     a.getLongitude(), a.getLatitude(), getDistance(lon, lat, a.getLongitude(), a.getLatitude())));
         }
         Collections.sort(data, (x, y) -> Double.compare(x.get_distance(), y.get_distance()));
-        main(listener, true, "", data);
+        answerOnMain(listener, true, "", data);
     }
 
-    private static void main(OnLocationSearchListener l, boolean ok, String msg, List<SearchLocationBean.DataBean> data) {
+    private static void answerOnMain(OnLocationSearchListener l, boolean ok, String msg, List<SearchLocationBean.DataBean> data) {
         new Handler(Looper.getMainLooper()).post(() -> l.result(ok, msg, data));
     }
 
