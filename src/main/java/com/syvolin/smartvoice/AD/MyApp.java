@@ -1867,16 +1867,16 @@ public class MyApp extends Application {
                         // stopSpeak clears the animation.
                         if (mVoiceImg.getVisibility() == View.VISIBLE) {
                             //创建一个闪烁的透明度动画
-                            final AlphaAnimation rotateAnim = new AlphaAnimation(0.1f, 1.0f);
+                            final AlphaAnimation blinkAnim = new AlphaAnimation(0.1f, 1.0f);
 //                                动画总的执行时间，毫秒为单位
-                            rotateAnim.setDuration(1000);
+                            blinkAnim.setDuration(1000);
 //                               动画重复执行的次数
-                            rotateAnim.setRepeatCount(Animation.INFINITE);
+                            blinkAnim.setRepeatCount(Animation.INFINITE);
 //                              定义动画的重复模式
-                            rotateAnim.setRepeatMode(Animation.RESTART);
+                            blinkAnim.setRepeatMode(Animation.RESTART);
                             //设置动画
-                            mVoiceImg.setAnimation(rotateAnim);
-                            rotateAnim.start();
+                            mVoiceImg.setAnimation(blinkAnim);
+                            blinkAnim.start();
 
                         }
 
