@@ -517,14 +517,14 @@ public class ShareAdapter extends RecyclerView.Adapter {
                 float rating = ratingBar.getRating();
                 // The rating is truncated, then clamped to 1 to 5. For example, 3.5 becomes 3 and
                 // 0 becomes 1.
-                int path = (int) rating;
-                if (path < 1) {
-                    path = 1;
+                int stars = (int) rating;
+                if (stars < 1) {
+                    stars = 1;
                 }
-                if (path > 5) {
-                    path = 5;
+                if (stars > 5) {
+                    stars = 5;
                 }
-                HttpUtilXYPro.getInstance().addMsg(mContext, id, msg, path, new OnBasicListener() {
+                HttpUtilXYPro.getInstance().addMsg(mContext, id, msg, stars, new OnBasicListener() {
                     @Override
                     public void result(boolean success, String data) {
                         if (success) {
