@@ -145,8 +145,8 @@ public class ShareFragment extends Fragment implements View.OnClickListener {
         setRresh();
         // The decoration colour is transparent, so it only spaces the items and draws no visible
         // line.
-        DefaultItemDecoration sLayout = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
-        mRecyclerView.addItemDecoration(sLayout);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
+        mRecyclerView.addItemDecoration(decoration);
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setFocusable(false);

@@ -39,8 +39,8 @@ public class ShareSelfActivity extends BaseActivity {
         setContentView(R.layout.activity_share_self);
         initView();
         setTitle();
-        DefaultItemDecoration sLayout = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
-        mRecyclerView.addItemDecoration(sLayout);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.transparent), -1, 20, 99);
+        mRecyclerView.addItemDecoration(decoration);
         mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setFocusable(false);
