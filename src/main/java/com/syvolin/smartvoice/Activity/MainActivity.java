@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case R.id.id_keybord:
                 //打开键盘回话
                 mSendDialog = LayoutDialogUtil.createBottomDailog(this, R.layout.dialog_send_msg);
-                final ImageView imageView = (ImageView) mSendDialog.findViewById(R.id.id_edit_voice);
+                final ImageView voice = (ImageView) mSendDialog.findViewById(R.id.id_edit_voice);
                 final ImageView send = (ImageView) mSendDialog.findViewById(R.id.id_edit_send);
                 final ImageView clear = (ImageView) mSendDialog.findViewById(R.id.id_edit_clear);
                 final EditText edit = (EditText) mSendDialog.findViewById(R.id.id_edit);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 });
 
                 //点击按钮切换到语音输入
-                imageView.setOnClickListener(new View.OnClickListener() {
+                voice.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mSendDialog.dismiss();
