@@ -281,19 +281,19 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
      * address instead of the detail text.
      */
     private void showLocationData() {
-        String jsonA = DataUtil.getLocationHome(MyApp.getContext());
-        Log.d(TAG, "showLocationData:" + jsonA);
-        if (!TextUtils.isEmpty(jsonA)) {
+        String homeJson = DataUtil.getLocationHome(MyApp.getContext());
+        Log.d(TAG, "showLocationData:" + homeJson);
+        if (!TextUtils.isEmpty(homeJson)) {
             Gson gson = new Gson();
-            SaveLocationBean bean = gson.fromJson(jsonA, SaveLocationBean.class);
+            SaveLocationBean bean = gson.fromJson(homeJson, SaveLocationBean.class);
             mIdLocationHome.setDetail(bean.getDetail());
         } else {
             mIdLocationHome.setDetail("请点击设置家庭地址");
         }
-        String jsonB = DataUtil.getLocationCompany(MyApp.getContext());
-        if (!TextUtils.isEmpty(jsonB)) {
+        String companyJson = DataUtil.getLocationCompany(MyApp.getContext());
+        if (!TextUtils.isEmpty(companyJson)) {
             Gson gson = new Gson();
-            SaveLocationBean bean = gson.fromJson(jsonB, SaveLocationBean.class);
+            SaveLocationBean bean = gson.fromJson(companyJson, SaveLocationBean.class);
             mIdLocationCompany.setDetail(bean.getDetail());
         } else {
             mIdLocationCompany.setDetail("请点击设置公司地址");
@@ -495,14 +495,14 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             // The mail body carries brand, model, Android version and the user ID so feedback can
             // be matched to a device.
-            String e = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" +
+            String body = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" +
                     getString(R.string.pdn) + PhoneUtil.getModel() + "\n" +
                     "【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n" +
                     "【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" +
                     getString(R.string.qsn);
             intent.setData(Uri.parse("mailto:feedback@support.example"));
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + getVersion());
-            intent.putExtra(Intent.EXTRA_TEXT, e);
+            intent.putExtra(Intent.EXTRA_TEXT, body);
             startActivity(intent);
         } catch (Exception e) {
             ToastUtil.warning(getString(R.string.pnsp));
