@@ -652,8 +652,7 @@ public class MyApp extends Application {
         // only 2.
         int count_new = COUNT * float_size / 100;//30*SIZE/100
         int add_num = count_new + 20;// 20+30*SIZE/100
-        int result = DpUtil.dip2px(getContext(), add_num);
-        return result;
+        return DpUtil.dip2px(getContext(), add_num);
 
     }
 
