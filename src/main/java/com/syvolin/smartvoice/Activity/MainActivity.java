@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.speech.SpeechRecognizer;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -419,7 +420,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         ToastUtil.warning("缺少必要权限");
                         //跳转到应用详情页手动开启权限
-                        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.parse("package:" + getPackageName()));
                         startActivity(intent);
                     }
