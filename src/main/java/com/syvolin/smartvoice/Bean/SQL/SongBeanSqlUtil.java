@@ -48,13 +48,13 @@ public class SongBeanSqlUtil {
         }
     }
 
-    public void update(Context context, SongBean singer){
-        mSongBeanDao.update(singer);
+    public void update(Context context, SongBean songBean){
+        mSongBeanDao.update(songBean);
     }
 
     public void delAll(){
-        List<SongBean> singers = mSongBeanDao.queryBuilder().build().list();
-        mSongBeanDao.deleteInTx(singers);
+        List<SongBean> songBeans = mSongBeanDao.queryBuilder().build().list();
+        mSongBeanDao.deleteInTx(songBeans);
     }
 
     public List<SongBean> search(String keyWrod){
@@ -64,20 +64,20 @@ public class SongBeanSqlUtil {
         //歌名或歌手模糊查询
         builder.whereOr(SongBeanDao.Properties.Song.like("%"+keyWrod+"%"),
                 SongBeanDao.Properties.Singer.like("%"+keyWrod+"%"));
-        List<SongBean> singers = builder.list();
-        if(singers == null){
-            singers = new ArrayList<>();
+        List<SongBean> songBeans = builder.list();
+        if(songBeans == null){
+            songBeans = new ArrayList<>();
         }
-        return singers;
+        return songBeans;
     }
 
     /**
      * Removes every row with this songID, not just the first.
      */
     public void delBySondID(String songID){
-        ArrayList<SongBean> singers = (ArrayList<SongBean>)(mSongBeanDao.queryBuilder().where(SongBeanDao.Properties.SongID.eq(songID)).list());
-        if (singers.size() > 0) {
-            mSongBeanDao.deleteInTx(singers);
+        ArrayList<SongBean> songBeans = (ArrayList<SongBean>)(mSongBeanDao.queryBuilder().where(SongBeanDao.Properties.SongID.eq(songID)).list());
+        if (songBeans.size() > 0) {
+            mSongBeanDao.deleteInTx(songBeans);
         }
     }
 
@@ -85,9 +85,9 @@ public class SongBeanSqlUtil {
      * Returns the first match, or null when nothing matches.
      */
     public SongBean searchBySondID(String songID){
-        ArrayList<SongBean> singers = (ArrayList<SongBean>)(mSongBeanDao.queryBuilder().where(SongBeanDao.Properties.SongID.eq(songID)).list());
-        if (singers.size() > 0) {
-            return singers.get(0);
+        ArrayList<SongBean> songBeans = (ArrayList<SongBean>)(mSongBeanDao.queryBuilder().where(SongBeanDao.Properties.SongID.eq(songID)).list());
+        if (songBeans.size() > 0) {
+            return songBeans.get(0);
         }
         return null;
     }
@@ -97,10 +97,10 @@ public class SongBeanSqlUtil {
     }
 
     public List<SongBean> searchAll(){
-        List<SongBean> singers = mSongBeanDao.queryBuilder().build().list();
-        if(singers == null){
-            singers = new ArrayList<>();
+        List<SongBean> songBeans = mSongBeanDao.queryBuilder().build().list();
+        if(songBeans == null){
+            songBeans = new ArrayList<>();
         }
-        return singers;
+        return songBeans;
     }
 }
