@@ -204,7 +204,7 @@ public class ActionDialog {
      * Registers the listener for nowLevel and makes that level current. On first use the dialog is
      * built (createBottomDailog shows it); later calls show it again and renumber the title.
      */
-    public void choseAction(Context context, int nowLevel, OnActionBeanListener actionBeanLevel05) {
+    public void choseAction(Context context, int nowLevel, OnActionBeanListener listener) {
         // Levels above 5 are refused. mNowLevel is left unchanged, so after the 1 s delay the null
         // result goes to the listener of the level that was current before this call.
         if(nowLevel > 5) {
@@ -220,19 +220,19 @@ public class ActionDialog {
         mNowLevel = nowLevel;
         switch (nowLevel) {
             case 1:
-                mActionBeanLevel01 = actionBeanLevel05;
+                mActionBeanLevel01 = listener;
                 break;
             case 2:
-                mActionBeanLevel02 = actionBeanLevel05;
+                mActionBeanLevel02 = listener;
                 break;
             case 3:
-                mActionBeanLevel03 = actionBeanLevel05;
+                mActionBeanLevel03 = listener;
                 break;
             case 4:
-                mActionBeanLevel04 = actionBeanLevel05;
+                mActionBeanLevel04 = listener;
                 break;
             case 5:
-                mActionBeanLevel05 = actionBeanLevel05;
+                mActionBeanLevel05 = listener;
                 break;
         }
         if(mActionDialog == null) {
@@ -552,7 +552,7 @@ public class ActionDialog {
     /**
      * @param level 表示从哪层监听
      */
-    public void choseActionType(ActionEnum actionEnum, DetailBean detailBean,int level, OnDetailBeanListener mOnDetailBeanLevel05){
+    public void choseActionType(ActionEnum actionEnum, DetailBean detailBean,int level, OnDetailBeanListener listener){
         // Only levels 1 to 5 store the listener; any other level stores nothing and leaves all
         // slots as they were. The second switch keys on actionEnum.ordinal(), so every case number
         // depends on the declaration order of ActionEnum. Inserting, removing or reordering a
@@ -566,21 +566,19 @@ public class ActionDialog {
         mNowLevel = level;
         switch (level){
             case 1:
-                this.mOnDetailBeanLevel01 = mOnDetailBeanLevel05;
+                this.mOnDetailBeanLevel01 = listener;
                 break;
             case 2:
-                this.mOnDetailBeanLevel02 = mOnDetailBeanLevel05;
+                this.mOnDetailBeanLevel02 = listener;
                 break;
             case 3:
-                this.mOnDetailBeanLevel03 = mOnDetailBeanLevel05;
+                this.mOnDetailBeanLevel03 = listener;
                 break;
             case 4:
-                this.mOnDetailBeanLevel04 = mOnDetailBeanLevel05;
+                this.mOnDetailBeanLevel04 = listener;
                 break;
             case 5:
-                // The parameter has the same name as this field, so `this.` is required here.
-                // Without it this case assigns the parameter to itself and slot 5 stays unchanged.
-                this.mOnDetailBeanLevel05 = mOnDetailBeanLevel05;
+                this.mOnDetailBeanLevel05 = listener;
                 break;
         }
 
@@ -715,8 +713,7 @@ public class ActionDialog {
                 boolean showElse = false;
                 boolean showIf = false;
                 boolean showTimeout = false;
-                // 1 is the value of InputType.TYPE_CLASS_TEXT, so plain text input is the default.
-                int inputType = 1;
+                int inputType = InputType.TYPE_CLASS_TEXT;
                 switch (actionEnum){
                     case VIEW_CLICK_ID:
                         showFind = true;
@@ -1425,32 +1422,32 @@ public class ActionDialog {
                 // labels differ, and they stay empty for any other constant.
                 String dialogTitle = "";
                 String inputStr = "";
-                String chosH1Str = "";
-                String chosHeStr = "";
-                String chosSStr = "";
                 String chosVStr = "";
+                String chosWStr = "";
+                String chosEStr = "";
+                String chosSStr = "";
 
                 switch (actionEnum){
                     case TIP_LOG:
                         dialogTitle = "Log日志";
                         inputStr = "请输入要记录的日志信息";
-                        chosH1Str = "Log.v：普通日志";
-                        chosHeStr = "Log.w：警告日志";
-                        chosSStr = "Log.e：错误日志";
-                        chosVStr = "Log.s：成功日志";
+                        chosVStr = "Log.v：普通日志";
+                        chosWStr = "Log.w：警告日志";
+                        chosEStr = "Log.e：错误日志";
+                        chosSStr = "Log.s：成功日志";
 
                         break;
                     case TIP_TOAST:
                         dialogTitle = "Toast提醒";
                         inputStr = "请输入要提醒的内容";
-                        chosH1Str = "普通提醒";
-                        chosHeStr = "警告提醒";
-                        chosSStr = "错误提醒";
-                        chosVStr = "成功提醒";
+                        chosVStr = "普通提醒";
+                        chosWStr = "警告提醒";
+                        chosEStr = "错误提醒";
+                        chosSStr = "成功提醒";
                         break;
                 }
 
-                buttomLogAndToast(detailBean, dialogTitle, inputStr, chosH1Str, chosHeStr, chosSStr, chosVStr,
+                buttomLogAndToast(detailBean, dialogTitle, inputStr, chosVStr, chosWStr, chosEStr, chosSStr,
                         new OnDetailBeanListener() {
                             @Override
                             public void result(boolean isSure, DetailBean detailBean) {
@@ -1468,9 +1465,8 @@ public class ActionDialog {
 
                 String inputFormTitle = actionEnum.getActionName();
                 String inputFormHint = "请输入";
-                // 1 is InputType.TYPE_CLASS_TEXT, so any tool not listed below gets a plain text
-                // keyboard with the generic hint.
-                int inputFromType = 1;
+                // Any tool not listed below gets a plain text keyboard with the generic hint.
+                int inputFromType = InputType.TYPE_CLASS_TEXT;
                 switch (actionEnum){
                     case TOOL_QQ:
                         inputFormHint = "请输入QQ号码";
@@ -1504,7 +1500,7 @@ public class ActionDialog {
             case 104:
                 // The same editor as the tool group above, with a fixed text input type and a
                 // web-page hint.
-                buttomToolText(detailBean, actionEnum.getActionName(), 1, "请输入要打开的网页", new OnDetailBeanListener() {
+                buttomToolText(detailBean, actionEnum.getActionName(), InputType.TYPE_CLASS_TEXT, "请输入要打开的网页", new OnDetailBeanListener() {
                     @Override
                     public void result(boolean isSure, DetailBean detailBean) {
                         setReult(true, detailBean);
@@ -3064,7 +3060,7 @@ public class ActionDialog {
         }
         // The first field's result is stored as text and the second as msg.
         LayoutDialogUtil.getInstance().editTwo(MyApp.getContext(), "发送信息", "请输入手机号码", "请输入发送内容",
-                text, msg, 3, 1, new LayoutDialogUtil.EditUserNameMethod() {
+                text, msg, InputType.TYPE_CLASS_PHONE, InputType.TYPE_CLASS_TEXT, new LayoutDialogUtil.EditUserNameMethod() {
                     @Override
                     public void edit(String userName, String pwd) {
                         DetailBean detailBean1 = new DetailBean();
@@ -3179,7 +3175,7 @@ public class ActionDialog {
         addTextT.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LayoutDialogUtil.getInstance().edit(MyApp.getContext(), 1,
+                LayoutDialogUtil.getInstance().edit(MyApp.getContext(), InputType.TYPE_CLASS_TEXT,
                         "添加文字", "请输入", "", new LayoutDialogUtil.EditMethod() {
                             @Override
                             public void edit(String text) {
@@ -3262,7 +3258,7 @@ public class ActionDialog {
         listView.setAdapter(adapter);
         addTextView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                LayoutDialogUtil.getInstance().editTwo(MyApp.getContext(), "添加账号密码", "请输入账号", "请输入密码", "", "", 1, 1, new LayoutDialogUtil.EditUserNameMethod() {
+                LayoutDialogUtil.getInstance().editTwo(MyApp.getContext(), "添加账号密码", "请输入账号", "请输入密码", "", "", InputType.TYPE_CLASS_TEXT, InputType.TYPE_CLASS_TEXT, new LayoutDialogUtil.EditUserNameMethod() {
                     public void edit(String editStr1, String editStr2) {
                         adapter.addText(editStr1, editStr2);
                     }
