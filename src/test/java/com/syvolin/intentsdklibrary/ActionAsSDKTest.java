@@ -46,10 +46,10 @@ public class ActionAsSDKTest {
         shadowOf(s).setRootInActiveWindow(root);
         ActionAsSDK sdk = ActionAsSDK.getInstance();
 
-        assertEquals(Collections.emptyList(), sdk.findAllText01());
+        assertEquals(Collections.emptyList(), sdk.findAllText());
         assertFalse(sdk.clickTextRight("确定"));
         ActionAsService.sService = s;
-        assertEquals(Arrays.asList("确定", "确定取消", "取消"), sdk.findAllText01());
+        assertEquals(Arrays.asList("确定", "确定取消", "取消"), sdk.findAllText());
 
         // exact text: the text node's nearest clickable parent is clicked
         assertTrue(sdk.clickTextRight("确定"));

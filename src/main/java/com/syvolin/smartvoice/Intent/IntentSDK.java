@@ -401,7 +401,7 @@ public class IntentSDK {
                 // Stops at once and returns false when SDK.isRunning is false.
                 if (!SDK.isRunning)
                     return false;
-                List<String> allText = ActionAsSDK.getInstance().findAllText01();
+                List<String> allText = ActionAsSDK.getInstance().findAllText();
                 // Needs an exact, whole-string entry in the list of on-screen text; a label that
                 // only contains str does not count.
                 if (allText.contains(str)) {
@@ -434,7 +434,7 @@ public class IntentSDK {
             try {
                 if (!SDK.isRunning)
                     return false;
-                List<String> allText = ActionAsSDK.getInstance().findAllText01();
+                List<String> allText = ActionAsSDK.getInstance().findAllText();
                 if (allText.contains(str)) {
                     //match successfully, return
                     Thread.sleep(1000);
@@ -643,10 +643,10 @@ public class IntentSDK {
                 });
             }
             else if (regexID.equals(TOOL_CALL)){
-                // callNum00 is the matched text after the call trigger phrases go through
+                // callee is the matched text after the call trigger phrases go through
                 // replaceMethod; it is used for both the contact name and the number.
-                String callNum00 = StringUtils.replaceMethod(bean.getMatchStr(), "呼叫", "打电话给", "打电话", "给");
-                Log.d("ToolUtils","callNum00:"+callNum00);
+                String callee = StringUtils.replaceMethod(bean.getMatchStr(), "呼叫", "打电话给", "打电话", "给");
+                Log.d("ToolUtils","callee:"+callee);
                 // The table is empty: ask for permission and load the contacts first.
                 if (PhoneBeanSqlUtil.getInstance().searchAll().size()==0){
                     YYPerUtils.callThree(MyApp.getContext(), "电话权限申请目的\n：用于实现快速呼叫指定号码", new OnPerListener() {
@@ -670,8 +670,8 @@ public class IntentSDK {
                                                 // the text wins, in searchAll order. A contact with
                                                 // an empty name matches any text, because
                                                 // contains("") is true.
-                                                if (callNum00.contains(pBean.getUserName())||
-                                                        callNum00.equals(pBean.getUserName())){
+                                                if (callee.contains(pBean.getUserName())||
+                                                        callee.equals(pBean.getUserName())){
                                                     matchOne = pBean;
                                                     break;
                                                 }
@@ -680,9 +680,9 @@ public class IntentSDK {
                                             // number instead.
                                             if (matchOne==null){
                                                 //find numerical numbers
-                                                String num = MathUtils.findIntNum(callNum00);
+                                                String num = MathUtils.findIntNum(callee);
                                                 if (TextUtils.isEmpty(num)){
-                                                    onIntentResult.result(true,"找不到该联系人！","无法识别联系人："+callNum00,null);
+                                                    onIntentResult.result(true,"找不到该联系人！","无法识别联系人："+callee,null);
                                                     return;
                                                 }
                                                 // requetCall asks for phone permission again before
@@ -697,9 +697,9 @@ public class IntentSDK {
                             }else {
                                 // Without contact access, only digits spoken in the text can be
                                 // called.
-                                String num = MathUtils.findIntNum(callNum00);
+                                String num = MathUtils.findIntNum(callee);
                                 if (TextUtils.isEmpty(num)){
-                                    onIntentResult.result(true,"无法识别该号码！","无法识别号码："+callNum00,null);
+                                    onIntentResult.result(true,"无法识别该号码！","无法识别号码："+callee,null);
                                 }else {
                                     requetCall(onIntentResult,num);
                                 }
@@ -711,14 +711,14 @@ public class IntentSDK {
                     // spoken number. requetCall asks for phone permission before dialling.
                     PhoneBean matchOne = null;
                     for (PhoneBean pBean:PhoneBeanSqlUtil.getInstance().searchAll()){
-                        if (callNum00.contains(pBean.getUserName())){
+                        if (callee.contains(pBean.getUserName())){
                             matchOne = pBean;
                             break;
                         }
                     }
-                    String num = matchOne==null?MathUtils.findIntNum(callNum00):matchOne.getPhoneNum();
+                    String num = matchOne==null?MathUtils.findIntNum(callee):matchOne.getPhoneNum();
                     if (TextUtils.isEmpty(num)){
-                        onIntentResult.result(true,"找不到该联系人！","无法识别联系人："+callNum00,null);
+                        onIntentResult.result(true,"找不到该联系人！","无法识别联系人："+callee,null);
                     }else {
                         requetCall(onIntentResult,num);
                     }
@@ -1089,12 +1089,12 @@ public class IntentSDK {
             }
             else if (SYSTEM_VOLUME_CUT.equals(regexID)) {
                 //turn down the volume
-                int num2 = SearchSDK.getInstance().getCurrentVolume(MyApp.getContext());
+                int volume = SearchSDK.getInstance().getCurrentVolume(MyApp.getContext());
                 // One step down, floored at 0.
-                num2=num2-1;
-                num2=num2<=0?0:num2;
-                ActionNormalSDK.getInstance().controlVolume(MyApp.getContext(),num2);
-                onIntentResult.result(true,"音量小点","音量小点："+num2,null);
+                volume=volume-1;
+                volume=volume<=0?0:volume;
+                ActionNormalSDK.getInstance().controlVolume(MyApp.getContext(),volume);
+                onIntentResult.result(true,"音量小点","音量小点："+volume,null);
             }
             else if (SYSTEM_VOLUME_VALUE.equals(regexID)) {
                 // The number is passed without clamping to the maximum. If no number is found,
@@ -1182,16 +1182,16 @@ public class IntentSDK {
                     onIntentResult.result(true,"播放上一曲","播放上一曲成功",null);
             }
             else if (regexID.equals(MUSIC_DOWN)){
-                SongBean song1 = MusicSDK.getSong();
+                SongBean song = MusicSDK.getSong();
                 // The progress callback is empty, and the result below is reported as soon as the
                 // download starts, not when it finishes.
-                MusicSDK.downMusic(song1.getSong(), song1.getPath(), new MusicSDK.OnDownProgressListener() {
+                MusicSDK.downMusic(song.getSong(), song.getPath(), new MusicSDK.OnDownProgressListener() {
                     @Override
                     public void prgress(boolean finished, int currentProgress, String msg) {
                     }
                 });
                 if (onIntentResult!=null)
-                    onIntentResult.result(true,"正为您下载："+song1.getSong(),"下载音乐:\n"+song1.getSong(),null);
+                    onIntentResult.result(true,"正为您下载："+song.getSong(),"下载音乐:\n"+song.getSong(),null);
             }
             else if (MUSIC_COLLECT.equals(regexID)) {
                 //collection

@@ -518,7 +518,7 @@ public class AutoThread extends Thread {
                 break;
             case TOOL_COPY_RECT_ONE:
             case TOOL_COPY_FULL:
-                String copy = type == TOOL_COPY_FULL ? TextUtils.join("\n", mAs.findAllText01()) : areaText(d);
+                String copy = type == TOOL_COPY_FULL ? TextUtils.join("\n", mAs.findAllText()) : areaText(d);
                 if (TextUtils.isEmpty(copy)) {
                     ToastUtil.err("文字内容为空！");
                 } else {

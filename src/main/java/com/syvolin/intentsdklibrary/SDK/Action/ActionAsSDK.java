@@ -49,7 +49,7 @@ public class ActionAsSDK {
     }
 
     // All texts of the active window in tree order; empty when there is none.
-    public List<String> findAllText01() {
+    public List<String> findAllText() {
         List<String> texts = new ArrayList<>();
         for (AccessibilityNodeInfo n : allNodes()) if (!TextUtils.isEmpty(n.getText())) texts.add(n.getText().toString());
         return texts;
