@@ -210,17 +210,17 @@ public class IntentSDK {
             TalkSDK.talk(PhoneUtil.getIMEI(MyApp.getContext()),str,onIntentResult);
         } else if (matchBeanList.size() > 1) {
             //exclude the asterisk
-            List<MatchBean> matchBeanList2 = new ArrayList<>();
+            List<MatchBean> specificMatchList = new ArrayList<>();
             // Rules whose regex contains "*" are treated as catch-alls and dropped while a more
             // specific rule also matched.
-            for (MatchBean beanx:matchBeanList){
-                if (!beanx.getIntentBean().getRegex().contains("*"))
-                    matchBeanList2.add(beanx);
+            for (MatchBean match:matchBeanList){
+                if (!match.getIntentBean().getRegex().contains("*"))
+                    specificMatchList.add(match);
             }
             // If every match is a wildcard rule, the filtered list is empty and the full list is
             // kept, so the list never becomes empty here.
-            if (matchBeanList2.size()>0)
-                matchBeanList = matchBeanList2;
+            if (specificMatchList.size()>0)
+                matchBeanList = specificMatchList;
 
             // Filtering may leave exactly one rule, which then runs without a level comparison.
             if (matchBeanList.size() == 1){
@@ -1150,8 +1150,8 @@ public class IntentSDK {
 //            music
             else if (regexID.equals(MUSIC_PLAY)){
                 // The remaining text after the play phrases are removed becomes the song query.
-                String replace1 = StringUtils.replaceMethod(bean.getMatchStr(), "我想听", "播放", "来一首", "来首", "放一首");
-                MusicSDK.playMusic(replace1,onIntentResult);
+                String songQuery = StringUtils.replaceMethod(bean.getMatchStr(), "我想听", "播放", "来一首", "来首", "放一首");
+                MusicSDK.playMusic(songQuery,onIntentResult);
             }
             else if (regexID.equals(MUSIC_RANDOM)){
                 MusicSDK.playMusicRandom(onIntentResult);

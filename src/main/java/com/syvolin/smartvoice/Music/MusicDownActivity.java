@@ -109,7 +109,7 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
             convertView = View.inflate(MusicDownActivity.this, R.layout.item_music, null);
             LinearLayout mIdMain = (LinearLayout) convertView.findViewById(R.id.id_main);
             LinearLayout mIdMoreLayout = (LinearLayout) convertView.findViewById(R.id.id_more_layout);
-            ProgressBar setProgress = (ProgressBar) convertView.findViewById(R.id.id_progress);
+            ProgressBar progressBar = (ProgressBar) convertView.findViewById(R.id.id_progress);
             TextView mIdMore = (TextView) convertView.findViewById(R.id.id_more);  //加载更多
             ImageView mIdCheck = (ImageView) convertView.findViewById(R.id.id_check);
             TextView mIdSong = (TextView) convertView.findViewById(R.id.id_song);
@@ -136,20 +136,20 @@ public class MusicDownActivity extends BaseActivity implements View.OnClickListe
                 String musicRid = infoBean.getMUSICRID().toLowerCase();
                 if (mProgressMap.containsKey(musicRid)) {
                     //存在
-                    setProgress.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
 
                     mIdfilesize.setTextColor(getResources().getColor(R.color.colorAccent));
                     Integer progress = mProgressMap.get(musicRid);
-                    setProgress.setProgress(progress);
+                    progressBar.setProgress(progress);
                     mIdfilesize.setText("进度：" + progress + "%");
                     if (progress == 100) {
                         /*下载完成*/
                         mIdCheck.setImageResource(R.drawable.unchecked);
-                        setProgress.setVisibility(View.GONE);
+                        progressBar.setVisibility(View.GONE);
                         mIdfilesize.setText("下载完成");
                     }
                 } else {
-                    setProgress.setVisibility(View.GONE);
+                    progressBar.setVisibility(View.GONE);
                     mIdfilesize.setVisibility(View.GONE);
                 }
                 convertView.setOnClickListener(new View.OnClickListener() {
